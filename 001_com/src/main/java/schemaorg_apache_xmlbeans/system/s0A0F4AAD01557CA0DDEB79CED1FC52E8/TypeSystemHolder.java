@@ -1,0 +1,41 @@
+package schemaorg_apache_xmlbeans.system.s0A0F4AAD01557CA0DDEB79CED1FC52E8;
+
+import org.apache.xmlbeans.SchemaTypeSystem;
+
+public class TypeSystemHolder {
+  public static final SchemaTypeSystem typeSystem = loadTypeSystem();
+
+  private TypeSystemHolder() {}
+
+  private static final SchemaTypeSystem loadTypeSystem() {
+    try {
+      Class typeSystemClass = Class.forName("org.apache.xmlbeans.impl.schema.SchemaTypeSystemImpl", true,
+                                            ((holderClass == null) ? (holderClass = loadClass("schemaorg_apache_xmlbeans.system.s0A0F4AAD01557CA0DDEB79CED1FC52E8.TypeSystemHolder")) : 
+                                             holderClass).getClassLoader());
+      Class schematypeSystmeClass = (schematypeSystemClass == null) ? 
+                                    (schematypeSystemClass = loadClass("java.lang.Class")) : schematypeSystemClass;
+      return (SchemaTypeSystem)typeSystemClass.getConstructor( new Class[]{ schematypeSystmeClass }).newInstance( 
+        new Object[]{ (holderClass == null) ? 
+             (holderClass = loadClass("schemaorg_apache_xmlbeans.system.s0A0F4AAD01557CA0DDEB79CED1FC52E8.TypeSystemHolder")) : holderClass});
+    }
+    catch(ClassNotFoundException cnfe) {
+      throw new RuntimeException("Cannot load org.apache.xmlbeans.impl.SchemaTypeSystemImpl: "+ 
+                                 "make sure xbean.jar is on the classpath.", cnfe);
+    }
+    catch(Exception e) {
+      throw new RuntimeException("Could not instantiate SchemaTypeSystemImpl (" + e.toString() + 
+                                 "): is the version of xbean.jar correct?", e);
+    }
+  }
+
+  static Class loadClass(String name) {
+    try {
+      return Class.forName(name);
+    }
+    catch(ClassNotFoundException e) {
+      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
+    }
+  }
+  static Class holderClass;
+  static Class schematypeSystemClass;
+}

@@ -1,0 +1,30 @@
+package com.tibco.matrix.administration.command.line.client.sharedresourcedefinition;
+
+import com.tibco.matrix.admin.server.services.sharedresources.messages.OperationFaultDocument;
+
+import javax.xml.namespace.QName;
+
+import org.codehaus.xfire.fault.FaultInfoException;
+
+public class OperationFault extends FaultInfoException
+{
+    private OperationFaultDocument faultInfo;
+
+    public OperationFault(String message, OperationFaultDocument faultInfo) {
+        super(message);
+        this.faultInfo = faultInfo;
+    }
+
+    public OperationFault(String message, Throwable cause, OperationFaultDocument faultInfo) {
+        super(message, cause);
+        this.faultInfo = faultInfo;
+    }
+
+    public OperationFaultDocument getFaultInfo() {
+        return this.faultInfo;
+    }
+
+    public static QName getFaultName() {
+        return new QName("http://matrix.tibco.com/admin/server/services/sharedresources/messages", "OperationFault");
+    }
+}

@@ -1,0 +1,30 @@
+package com.tibco.matrix.administration.command.line.client.usermgmt;
+
+import com.tibco.matrix.admin.server.services.usermgmt.messages.OperationFaultDocument;
+
+import javax.xml.namespace.QName;
+
+import org.codehaus.xfire.fault.FaultInfoException;
+
+@SuppressWarnings("serial")
+public class OperationFault extends FaultInfoException {
+    private OperationFaultDocument faultInfo;
+
+    public OperationFault(String message, OperationFaultDocument faultInfo) {
+        super(message);
+        this.faultInfo = faultInfo;
+    }
+
+    public OperationFault(String message, Throwable t, OperationFaultDocument faultInfo) {
+        super(message, t);
+        this.faultInfo = faultInfo;
+    }
+
+    public OperationFaultDocument getFaultInfo() {
+        return faultInfo;
+    }
+
+    public static QName getFaultName() {
+        return new QName("http://matrix.tibco.com/admin/server/services/usermgmt/messages", "OperationFault");
+    }
+}

@@ -1,0 +1,53 @@
+package schemaorg_apache_xmlbeans.system.sA590E04EB9635ECBD3FB30274D66668B;
+
+import org.apache.xmlbeans.SchemaTypeSystem;
+
+public class TypeSystemHolder {
+    public static final SchemaTypeSystem typeSystem;
+    // Lazily resolved class references
+    static Class typeSystemHolderClass;
+    static Class classClass;
+    static {
+        typeSystem = loadTypeSystem();
+    }
+    private TypeSystemHolder() {
+    }
+    private static final SchemaTypeSystem loadTypeSystem() {
+        Class schemaTypeSystemImplClass;
+        try {
+            schemaTypeSystemImplClass = Class.forName(
+                "org.apache.xmlbeans.impl.schema.SchemaTypeSystemImpl",
+                true, (typeSystemHolderClass == null ?
+                    (typeSystemHolderClass = lookupClass("schemaorg_apache_xmlbeans.system.sA590E04EB9635ECBD3FB30274D66668B.TypeSystemHolder")) : typeSystemHolderClass)
+                    .getClassLoader()
+            );
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(
+                "Cannot load org.apache.xmlbeans.impl.SchemaTypeSystemImpl: " +
+                "make sure xbean.jar is on the classpath.",
+                e
+            );
+        }
+        try {
+            return (
+                (SchemaTypeSystem)
+                schemaTypeSystemImplClass
+                    .getConstructor(classClass == null ? (classClass = lookupClass("java.lang.Class")) : classClass)
+                    .newInstance(typeSystemHolderClass == null ? (typeSystemHolderClass = lookupClass("schemaorg_apache_xmlbeans.system.sA590E04EB9635ECBD3FB30274D66668B.TypeSystemHolder")) : typeSystemHolderClass)
+            );
+        } catch (Exception e) {
+            throw new RuntimeException(
+                "Could not instantiate SchemaTypeSystemImpl (" + e.toString() + "): " +
+                "is the version of xbean.jar correct?",
+                e
+            );
+        }
+    }
+    static Class lookupClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+        }
+    }
+}
