@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the annotation WebFault of the ActiveMatrix Java component
+ * runtime, which cannot be had: only the attributes that the service contracts use.
+ */
+package com.tibco.matrix.java.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface WebFault {
+	String name() default "";
+	String targetNamespace() default "";
+	String faultBean() default "";
+}
