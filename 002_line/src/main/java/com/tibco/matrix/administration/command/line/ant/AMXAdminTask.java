@@ -5,6 +5,7 @@ import com.tibco.amxadministrator.command.line.typesBase.EnterpriseDocument;
 import com.tibco.matrix.administration.command.line.FormBasedAdminLogin;
 import com.tibco.matrix.administration.command.line.LineMessageBundle;
 import com.tibco.matrix.administration.command.line.PropertyConstant;
+import com.tibco.matrix.administration.command.line.client.ClientStubs;
 import com.tibco.matrix.administration.command.line.enterprise.EnterpriseProcessor;
 import com.tibco.matrix.administration.server.LocalizationUtil;
 import com.tibco.security.AXSecurityException;
@@ -173,6 +174,7 @@ public class AMXAdminTask extends Task implements PropertyConstant {
 		}
 		
 		COOKIE = cookie;
+		ClientStubs.createClients();
 	}
 	
 	
