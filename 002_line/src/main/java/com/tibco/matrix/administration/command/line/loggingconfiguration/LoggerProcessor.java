@@ -137,7 +137,7 @@ public class LoggerProcessor implements PropertyConstant {
 			maxFileSize = loggerBase.getRollingFileAppender().getMaxFileSize();
 			maxBackupIndex = loggerBase.getRollingFileAppender().getMaxBackupIndex();
 		} else if(loggerBase.getJMSAppender() != null)
-			appenderType = "WEBSERVICE";
+			appenderType = "JMS";
 		else appenderType = "CONSOLE";
 			
 		LoggerServiceLibrary.updateLoggingConfiguration(id, name, type, delete, level, appenderType, fileLocation, maxFileSize, maxBackupIndex, attemptMsg, successMsg);
