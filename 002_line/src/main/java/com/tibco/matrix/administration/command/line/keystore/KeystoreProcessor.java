@@ -110,8 +110,8 @@ public class KeystoreProcessor implements PropertyConstant {
 			keystoresToDelete.add(new Object[] { id, name });
 			KeystoreServiceLibrary.deleteKeystores(keystoresToDelete);
 		}
-		return KeystoreServiceLibrary.addKeystore(name, keystore.getDescription(), keystore.getKeystoreFile(),
-				keystore.getKeystoreType(), keystore.getKeystorePassword());
+		return KeystoreServiceLibrary.addKeystore(name, keystore.getDescription(), keystore.getLocation(),
+				keystore.getType(), keystore.getPassword());
 	}
 
 	private static long editKeystore(long id, Keystore keystore, boolean createIfNotExists) {
@@ -127,7 +127,7 @@ public class KeystoreProcessor implements PropertyConstant {
 			}
 			return id;
 		}
-		KeystoreServiceLibrary.editKeystore(id, name, keystore.getDescription(), keystore.getKeystorePassword());
+		KeystoreServiceLibrary.editKeystore(id, name, keystore.getDescription(), keystore.getPassword());
 		return id;
 	}
 }
