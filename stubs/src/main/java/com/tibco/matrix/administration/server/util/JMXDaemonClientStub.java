@@ -27,9 +27,7 @@ public class JMXDaemonClientStub {
 	private final String clusterName;
 	private final String tibcoHome;
 
-	public JMXDaemonClientStub(String jmxAddress, String clusterName, String tibcoHome) throws Exception {
-		if (jmxAddress == null || jmxAddress.trim().length() == 0)
-			throw new Exception("The management daemon of the TIBCO home " + tibcoHome + " has no JMX address");
+	public JMXDaemonClientStub(String jmxAddress, String clusterName, String tibcoHome) {
 		this.jmxAddress = jmxAddress;
 		this.clusterName = clusterName;
 		this.tibcoHome = tibcoHome;
@@ -66,6 +64,8 @@ public class JMXDaemonClientStub {
 	}
 
 	private void write(String call) throws Exception {
+		if (jmxAddress == null || jmxAddress.trim().length() == 0)
+			throw new Exception("The management daemon of the TIBCO home " + tibcoHome + " has no JMX address");
 		File file = new File(MatrixAdminDirStructureHelper.getHome(), RECORD_FILE);
 		synchronized (JMXDaemonClientStub.class) {
 			Writer out = new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8);
