@@ -8,6 +8,7 @@
  */
 package com.tibco.matrix.administration.server.nodehandler;
 
+import com.tibco.matrix.admin.server.services.adminconfiguration.types.PropertyHolder;
 import com.tibco.matrix.administration.server.exception.ConfigurationException;
 import com.tibco.matrix.administration.server.nodecreator.MatrixAdminNodeCreator;
 import com.tibco.matrix.administration.server.nodecreator.MatrixAdminNodeCreatorUtility;
@@ -20,6 +21,7 @@ import java.sql.SQLException;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.TreeMap;
 
 public class MatrixAdminUtil {
 
@@ -101,6 +103,21 @@ public class MatrixAdminUtil {
 		} catch (SQLException e) {
 			throw new ConfigurationException("Unable to store the root user " + username + ": " + e.getMessage(), e);
 		}
+	}
+
+	/** @return the properties as name-value pairs of the admin configuration service, in the order of their names */
+	public static PropertyHolder[] getPropertyHolderArray(Properties props) {
+		TreeMap<String, String> sorted = new TreeMap<String, String>();
+		for (Map.Entry<Object, Object> e : props.entrySet())
+			sorted.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+		PropertyHolder[] holders = new PropertyHolder[sorted.size()];
+		int i = 0;
+		for (Map.Entry<String, String> e : sorted.entrySet()) {
+			holders[i] = PropertyHolder.Factory.newInstance();
+			holders[i].setName(e.getKey());
+			holders[i++].setValue(e.getValue());
+		}
+		return holders;
 	}
 
 	/** @return the host of an LDAP URL (ldap://host:port/...; the scheme may be left out) */
