@@ -6,5 +6,9 @@ package com.tibco.matrix.administration.server.standin;
 class Services {
 
 	static void registerAll(StandInAdminServer server) {
+		UserServices.register(server);
+		EnvironmentServices.register(server);
+		DeploymentServices.register(server);
+		SharedResourceServices.register(server);
 	}
 }
