@@ -53,7 +53,7 @@ public class AMXAdminConfigTask extends AMXAdminTask {
 		} else if (adminClusterName == null || adminClusterName.equalsIgnoreCase("")) {
 			String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.MISSING_ADMIN_CLUSTER_NAME);
 			throw new BuildException(msg);
-		} else if (adminServerName == null || adminServerName.equalsIgnoreCase("")) {
+		} else if (objectSelector == null || objectSelector.equalsIgnoreCase("")) {
 			String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.MISSING_OBJECTSELECTOR);
 			throw new BuildException(msg);
 		} else if (this.action == null || this.action.equalsIgnoreCase("")) {
