@@ -96,6 +96,7 @@ public class CmdBasedAdminConfigurationHandler
 				String msgStarting = LocalizationUtil.getLocalizedMessage(LineMessageBundle.ADMIN_SERVER_REALM_UPDATE_DETAILS_STARTING);
 				logger.debug(msgStarting);
 				dbProp = MatrixAdminUtil.getDBProperties(clusterName, adminName);
+				if (dbParams == null) dbParams = DBParameters.Factory.newInstance();
 				dbParams.setUrl(dbProp.getProperty("url"));
 				dbParams.setDriver(dbProp.getProperty("driver"));
 				dbParams.setUsername(dbProp.getProperty("user"));
