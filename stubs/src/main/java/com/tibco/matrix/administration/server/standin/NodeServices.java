@@ -1,6 +1,5 @@
 /*
- * Part of the stand-in for the AMX Administrator server: the operations of the node service, and the node's default
- * connector (the sharedresources service's editPlatformHttpResourceConfiguration).
+ * Part of the stand-in for the AMX Administrator server: the operations of the node service.
  */
 package com.tibco.matrix.administration.server.standin;
 
@@ -23,17 +22,16 @@ import com.tibco.matrix.admin.server.services.node.types.EditNodeData;
 import com.tibco.matrix.admin.server.services.node.types.ListOfNodeDetails;
 import com.tibco.matrix.admin.server.services.node.types.NodeDetails;
 import com.tibco.matrix.admin.server.services.node.types.RemoveNodeData;
-import com.tibco.matrix.admin.server.services.sharedresources.messages.EditPlatformHttpResourceConfigurationDataDocument;
-import com.tibco.matrix.admin.server.services.sharedresources.types.EditPlatformHttpResourceConfigurationData;
 
 import java.util.Arrays;
 
 import org.apache.xmlbeans.XmlObject;
 
 /**
- * Nodes: kind "node", parent environment; field "config" (the AddNodeData/EditNodeData sent), "defaultConnector" (the
- * HttpResourceConfig of its default HTTP connector). States: Defined -(install)-> Installed/Stopped -(start)-> Running
- * -(stop)-> Installed/Stopped -(uninstall)-> Defined, changed at once (NodeActionWaiter finds them on its first poll).
+ * Nodes: kind "node", parent environment; field "config" (the AddNodeData/EditNodeData sent); SharedResourceServices
+ * keeps its default HTTP connector (field "defaultConnector"). States: Defined -(install)-> Installed/Stopped
+ * -(start)-> Running -(stop)-> Installed/Stopped -(uninstall)-> Defined, changed at once (NodeActionWaiter finds them
+ * on its first poll).
  */
 class NodeServices {
 
@@ -90,17 +88,6 @@ class NodeServices {
 				((ListOfEntityNameAndIDDocument) request).getListOfEntityNameAndID(), e -> change(e, RUNNING, STOPPED)));
 		server.operation(action("node", "stopNodes"), request -> nodeResults(store,
 				((ListOfEntityNameAndIDDocument) request).getListOfEntityNameAndID(), e -> change(e, STOPPED, RUNNING)));
-		server.operation(action("sharedresources", "editPlatformHttpResourceConfiguration"), request -> {
-			EditPlatformHttpResourceConfigurationData data =
-					((EditPlatformHttpResourceConfigurationDataDocument) request).getEditPlatformHttpResourceConfigurationData();
-			Store.Entity e = store.get("node", data.getEntityID());
-			if (e != null)
-				e.fields.put("defaultConnector", data.getPlatformHttpResConfig().copy());
-			com.tibco.matrix.admin.server.services.sharedresources.messages.EntityActionResponseDocument doc =
-					com.tibco.matrix.admin.server.services.sharedresources.messages.EntityActionResponseDocument.Factory.newInstance();
-			response(doc.addNewEntityActionResponse(), e);
-			return doc;
-		});
 	}
 
 	/** Move a node to a state from one of the states it may be in. */
