@@ -1,12 +1,11 @@
 package com.tibco.matrix.administration.command.line.ant;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.msg;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.matrix.administration.command.line.LineMessageBundle;
-import com.tibco.matrix.administration.server.LocalizationUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,10 +29,6 @@ public class AMXAdminTaskTest {
 	@AfterAll
 	static void stop() {
 		run.server.stop();
-	}
-
-	static String msg(com.tibco.neo.localized.BundleMessage m, Object... args) {
-		return LocalizationUtil.getLocalizedMessage(m, args);
 	}
 
 	@Test

@@ -6,6 +6,13 @@ import com.tibco.security.ObfuscationEngine;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tibco.matrix.administration.server.LocalizationUtil;
+import com.tibco.neo.localized.BundleMessage;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Project;
@@ -61,5 +68,39 @@ public class AdminTaskRun {
 		String output = out.toString();
 		err.print(output);
 		return output;
+	}
+
+	/** @return the example data file's text, the paths of the files it names made absolute (they are relative to the repository's root; the tests run in 002_line) */
+	public static String example() throws Exception {
+		String xml = new String(Files.readAllBytes(new File("example/enterprise.xml").toPath()), StandardCharsets.UTF_8);
+		return xml.replace("002_line/example/files/", new File("example/files").getAbsolutePath() + "/");
+	}
+
+	/** @return the path of a temporary data file holding this text */
+	public static String dataFile(String xml) throws Exception {
+		File file = File.createTempFile("enterprise", ".xml");
+		file.deleteOnExit();
+		Files.write(file.toPath(), xml.getBytes(StandardCharsets.UTF_8));
+		return file.getPath();
+	}
+
+	/**
+	 * @param replacements regular expression, replacement, ...
+	 * @return the path of a copy of the example data file (see example()) with these replacements
+	 */
+	public static String data(String... replacements) throws Exception {
+		String xml = example();
+		for (int i = 0; i < replacements.length; i += 2)
+			xml = xml.replaceAll(replacements[i], replacements[i + 1]);
+		return dataFile(xml);
+	}
+
+	public static String msg(BundleMessage m, Object... args) {
+		return LocalizationUtil.getLocalizedMessage(m, args);
+	}
+
+	public static void assertPrinted(String out, String... messages) {
+		for (String m : messages)
+			assertTrue(out.contains(m), "expected \"" + m + "\" in:\n" + out);
 	}
 }

@@ -1,19 +1,19 @@
 package com.tibco.matrix.administration.command.line.ant;
 
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.dataFile;
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.example;
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.msg;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.matrix.administration.command.line.LineMessageBundle;
-import com.tibco.matrix.administration.server.LocalizationUtil;
 import com.tibco.matrix.administration.server.standin.Store;
 import com.tibco.matrix.administration.server.standin.Store.Entity;
 import com.tibco.neo.localized.BundleMessage;
 import com.tibco.security.ObfuscationEngine;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
@@ -260,18 +260,6 @@ public class DeploymentJobsTest {
 			store.remove(sa.id);
 	}
 
-	static String example() throws Exception {
-		return new String(Files.readAllBytes(new File("example/enterprise.xml").toPath()), "UTF-8");
-	}
-
-	/** @return the path of a temporary data file holding this content, with the example files' paths made absolute */
-	static String dataFile(String xml) throws Exception {
-		File file = File.createTempFile("enterprise", ".xml");
-		file.deleteOnExit();
-		Files.write(file.toPath(), xml.replace("002_line/example/files/", new File("example/files").getAbsolutePath() + "/").getBytes("UTF-8"));
-		return file.getPath();
-	}
-
 	static Entity sa(String name) {
 		return store.find("sa", name, envId);
 	}
@@ -297,9 +285,5 @@ public class DeploymentJobsTest {
 		for (Object id : (Set<?>) su(saName, suName).fields.get("nodes"))
 			names.add(store.get("node", (Long) id).name);
 		return names;
-	}
-
-	static String msg(BundleMessage m, Object... args) {
-		return LocalizationUtil.getLocalizedMessage(m, args);
 	}
 }

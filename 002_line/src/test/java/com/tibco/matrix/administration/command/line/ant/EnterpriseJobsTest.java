@@ -1,5 +1,8 @@
 package com.tibco.matrix.administration.command.line.ant;
 
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.assertPrinted;
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.data;
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.msg;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -7,14 +10,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.matrix.administration.command.line.LineMessageBundle;
-import com.tibco.matrix.administration.server.LocalizationUtil;
 import com.tibco.matrix.administration.server.standin.Store;
 import com.tibco.matrix.administration.server.standin.Store.Entity;
-import com.tibco.neo.localized.BundleMessage;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -57,31 +56,6 @@ public class EnterpriseJobsTest {
 				+ " | " + DEV + "/UDDIServer | " + DEV + "/MessagingBus/MessagingServer | " + DEV + "/Node | " + DEV + "/Node/Container"
 				+ " | " + DEV + "/ServiceAssembly | ./AdminCluster/AdminServer");
 		assertFalse(out.contains("BUILD FAILED"), out);
-	}
-
-	/**
-	 * @param replacements regular expression, replacement, ...
-	 * @return a copy of the example data file with these replacements, and the paths of the files it names made
-	 *         absolute (they are relative to the repository's root; the tests run in 002_line)
-	 */
-	static String data(String... replacements) throws Exception {
-		String xml = new String(Files.readAllBytes(new File("example/enterprise.xml").toPath()), StandardCharsets.UTF_8);
-		xml = xml.replace("002_line/example/files/", new File("example/files").getAbsolutePath() + "/");
-		for (int i = 0; i < replacements.length; i += 2)
-			xml = xml.replaceAll(replacements[i], replacements[i + 1]);
-		File file = File.createTempFile("enterprise", ".xml");
-		file.deleteOnExit();
-		Files.write(file.toPath(), xml.getBytes(StandardCharsets.UTF_8));
-		return file.getPath();
-	}
-
-	static String msg(BundleMessage m, Object... args) {
-		return LocalizationUtil.getLocalizedMessage(m, args);
-	}
-
-	static void assertPrinted(String out, String... messages) {
-		for (String m : messages)
-			assertTrue(out.contains(m), "expected \"" + m + "\" in:\n" + out);
 	}
 
 	static Entity find(AdminTaskRun run, String kind, String name) {

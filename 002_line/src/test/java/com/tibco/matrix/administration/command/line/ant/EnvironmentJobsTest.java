@@ -1,16 +1,17 @@
 package com.tibco.matrix.administration.command.line.ant;
 
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.assertPrinted;
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.dataFile;
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.example;
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.msg;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tibco.matrix.administration.command.line.LineMessageBundle;
-import com.tibco.matrix.administration.server.LocalizationUtil;
 import com.tibco.matrix.administration.server.standin.Store;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
@@ -41,13 +42,9 @@ public class EnvironmentJobsTest {
 	static void start() throws Exception {
 		run = new AdminTaskRun();
 		store = run.server.getStore();
-		File keystore = File.createTempFile("keystore", ".jks");
-		keystore.deleteOnExit();
-		// the keystores are read from a temporary file (the example's paths are relative to the repository's root)
-		xml = new String(Files.readAllBytes(new File("example/enterprise.xml").toPath()), "UTF-8")
-				.replaceAll("<Location>[^<]*</Location>", "<Location>" + keystore.getPath() + "</Location>");
-		data = copy(xml);
-		edited = copy(xml.replace("<Description>", "<Description>Edited: ").replace(">PERSISTENT<", ">NON_PERSISTENT<")
+		xml = example();
+		data = dataFile(xml);
+		edited = dataFile(xml.replace("<Description>", "<Description>Edited: ").replace(">PERSISTENT<", ">NON_PERSISTENT<")
 				.replace("<ResourceFunction>Logging<", "<ResourceFunction>Monitoring<").replace("<Port>8181<", "<Port>8281<"));
 		admin("objectSelector", "./Machine | ./Keystore | ./SubstitutionVariable");
 		admin("objectSelector", "./SharedResourceDefinition | ./UDDIServer");
@@ -57,13 +54,6 @@ public class EnvironmentJobsTest {
 	@AfterAll
 	static void stop() {
 		run.server.stop();
-	}
-
-	static String copy(String text) throws Exception {
-		File f = File.createTempFile("enterprise", ".xml");
-		f.deleteOnExit();
-		Files.write(f.toPath(), text.getBytes("UTF-8"));
-		return f.getPath();
 	}
 
 	/** Run the example's admin target on the data file. */
@@ -76,15 +66,6 @@ public class EnvironmentJobsTest {
 
 	static String edit(String selector) throws Exception {
 		return run.admin("action", "edit", "objectSelector", selector, "dataFile", edited);
-	}
-
-	static String msg(com.tibco.neo.localized.BundleMessage m, Object... args) {
-		return LocalizationUtil.getLocalizedMessage(m, args);
-	}
-
-	static void assertPrinted(String out, String... messages) {
-		for (String m : messages)
-			assertTrue(out.contains(m), "missing \"" + m + "\" in:\n" + out);
 	}
 
 	static Store.Entity env(String name) {
@@ -289,7 +270,7 @@ public class EnvironmentJobsTest {
 		String out = admin("action", "start", "objectSelector", DEV + "/Node[Name='DevNode2']");
 		assertPrinted(out, "The node DevNode2 is Defined, not Installed/Stopped", "BUILD FAILED");
 		assertEquals("Defined", node("DevNode2").state);
-		out = run.admin("action", "stop", "objectSelector", DEV + "/Node[Name='DevNode3']", "dataFile", copy(xml.replace("DevNode2", "DevNode3")));
+		out = run.admin("action", "stop", "objectSelector", DEV + "/Node[Name='DevNode3']", "dataFile", dataFile(xml.replace("DevNode2", "DevNode3")));
 		assertPrinted(out, msg(LineMessageBundle.NODE_NOT_EXISTS_CANNOT_STOP, "DevNode3"), "BUILD FAILED");
 	}
 }
