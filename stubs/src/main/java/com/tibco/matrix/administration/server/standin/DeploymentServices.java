@@ -446,15 +446,10 @@ class DeploymentServices {
 	}
 
 	static void ok(EntityActionResult result, Entity e) {
-		result.setName(e.name);
-		result.setEntityID(e.id);
-		result.setSuccess(true);
+		EnvironmentServices.result(result, e.name, e.id, null);
 	}
 
 	static void fail(EntityActionResult result, String name, String summary) {
-		result.setName(name == null ? "" : name);
-		result.setEntityID(-1L);
-		result.setSuccess(false);
-		result.addNewErrorDetails().setSummary(summary);
+		EnvironmentServices.result(result, name, -1L, summary);
 	}
 }

@@ -146,7 +146,7 @@ class KeystoreServices {
 
 	/** Every keystore, with whether it is associated with the environment. */
 	private static ListOfKeystoresAssociatedWithEnvironmentDocument getKeystoresInEnvironment(Store store, EntityNameAndIDDocument request) throws ServiceFault {
-		long envId = existing(store, "environment", request.getEntityNameAndID(), NS).id;
+		long envId = EnvironmentServices.existing(store, "environment", request.getEntityNameAndID(), "keystore").id;
 		ListOfKeystoresAssociatedWithEnvironmentDocument doc = ListOfKeystoresAssociatedWithEnvironmentDocument.Factory.newInstance();
 		doc.addNewListOfKeystoresAssociatedWithEnvironment();
 		for (Entity keystore : store.list("keystore", 0)) {
@@ -159,7 +159,7 @@ class KeystoreServices {
 
 	/** Every keystore with its entries associated with the node: the stand-in does not read keystores, so it knows no entries. */
 	private static ListOfKeystoreEntriesAssociatedWithNodeDocument getKeystoreEntriesInNode(Store store, EntityNameAndIDDocument request) throws ServiceFault {
-		existing(store, "node", request.getEntityNameAndID(), NS);
+		EnvironmentServices.existing(store, "node", request.getEntityNameAndID(), "keystore");
 		ListOfKeystoreEntriesAssociatedWithNodeDocument doc = ListOfKeystoreEntriesAssociatedWithNodeDocument.Factory.newInstance();
 		doc.addNewListOfKeystoreEntriesAssociatedWithNode();
 		for (Entity keystore : store.list("keystore", 0))
@@ -170,7 +170,7 @@ class KeystoreServices {
 	/** Every machine, with whether it is associated with the environment. */
 	private static ListOfMachineAssociationDocument getMachinesInEnvironment(Store store,
 			com.tibco.matrix.admin.server.services.inventory.messages.EntityNameAndIDDocument request) throws ServiceFault {
-		long envId = existing(store, "environment", request.getEntityNameAndID(), INVENTORY_NS).id;
+		long envId = EnvironmentServices.existing(store, "environment", request.getEntityNameAndID(), "inventory").id;
 		ListOfMachineAssociationDocument doc = ListOfMachineAssociationDocument.Factory.newInstance();
 		doc.addNewListOfMachineAssociation();
 		for (Entity machine : store.list("machine", -1)) {
@@ -190,12 +190,5 @@ class KeystoreServices {
 	private static boolean associated(Entity entity, long envId) {
 		Object environments = entity.fields.get("environments");
 		return environments instanceof Set && ((Set<?>) environments).contains(Long.valueOf(envId));
-	}
-
-	private static Entity existing(Store store, String kind, EntityNameAndID nameAndId, String namespace) throws ServiceFault {
-		Entity entity = store.get(kind, nameAndId.getEntityID());
-		if (entity == null)
-			throw UserServices.fault(namespace, "The " + kind + " " + nameAndId.getName() + " (id " + nameAndId.getEntityID() + ") does not exist.");
-		return entity;
 	}
 }

@@ -147,7 +147,7 @@ class SharedResourceServices {
 			boolean found = store.get(SRD, nameAndId.getEntityID()) != null;
 			if (found)
 				store.remove(nameAndId.getEntityID());
-			result(results, nameAndId.getName(), nameAndId.getEntityID(), found ? null : "Shared resource definition " + nameAndId.getName() + " does not exist");
+			EnvironmentServices.result(results.addNewEntityActionResult(), nameAndId.getName(), nameAndId.getEntityID(), found ? null : "Shared resource definition " + nameAndId.getName() + " does not exist");
 		}
 		return doc;
 	}
@@ -165,13 +165,13 @@ class SharedResourceServices {
 		for (EntityNameAndID nameAndId : request.getListOfResources().getNameAndIDArray()) {
 			wanted.add(nameAndId.getEntityID());
 			if (store.get(SRD, nameAndId.getEntityID()) == null)
-				result(results, nameAndId.getName(), nameAndId.getEntityID(), "Shared resource definition " + nameAndId.getName() + " does not exist");
+				EnvironmentServices.result(results.addNewEntityActionResult(), nameAndId.getName(), nameAndId.getEntityID(), "Shared resource definition " + nameAndId.getName() + " does not exist");
 		}
 		for (Store.Entity srd : store.list(SRD, -1)) {
 			Set<Long> environments = (Set<Long>) srd.fields.get("environments");
 			boolean changed = wanted.contains(srd.id) ? environments.add(envId) : environments.remove(envId);
 			if (changed)
-				result(results, srd.name, srd.id, null);
+				EnvironmentServices.result(results.addNewEntityActionResult(), srd.name, srd.id, null);
 		}
 		return doc;
 	}
@@ -213,15 +213,6 @@ class SharedResourceServices {
 				return srd;
 		}
 		return null;
-	}
-
-	private static void result(ListOfEntityActionResult results, String name, long id, String error) {
-		EntityActionResult result = results.addNewEntityActionResult();
-		result.setName(name);
-		result.setEntityID(id);
-		result.setSuccess(error == null);
-		if (error != null)
-			result.addNewErrorDetails().setSummary(error);
 	}
 
 	private static EntityActionResponseDocument response(long id) {
