@@ -4,7 +4,6 @@
  * secret XOR-ed with a SHA-256 key stream of the salt, and a 2-byte check. It hides a password from a glance; it
  * is no encryption. To obfuscate a password:
  *     java -cp stubs.jar com.tibco.security.ObfuscationEngine <password>
- * (without an argument the password is read from the console without echo).
  */
 package com.tibco.security;
 
@@ -115,18 +114,8 @@ public class ObfuscationEngine {
 		}
 	}
 
-	/** Prints the obfuscated form of the password given as argument, or typed at the console. */
+	/** Prints the obfuscated form of the password given as argument. */
 	public static void main(String[] args) throws AXSecurityException {
-		char[] secret;
-		if (args.length > 0) {
-			secret = args[0].toCharArray();
-		} else if (System.console() != null) {
-			secret = System.console().readPassword("Password: ");
-		} else {
-			System.err.println("usage: java -cp stubs.jar " + ObfuscationEngine.class.getName() + " <password>");
-			System.exit(2);
-			return;
-		}
-		System.out.println(encrypt(secret));
+		System.out.println(encrypt(args[0].toCharArray()));
 	}
 }

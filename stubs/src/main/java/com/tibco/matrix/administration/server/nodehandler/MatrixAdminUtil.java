@@ -1,10 +1,9 @@
 /*
  * Stand-in for MatrixAdminUtil of the AMX Administrator server library, which cannot be had: the classes of the
  * realms' login modules and user managers, the data store's details and root user, and LDAP settings.
- * Realm names: TibcoAdministrator, LDAPAuthentication, DatabaseAuthentication, XMLAuthentication (a realm type is
- * known by the word tibco, ldap, data/db or xml in its name, in any case). Of the login modules named here, the LDAP
- * and database ones are in this stand-in library (they are the ones the command line runs); the others, like the user
- * managers, are only names written to the security-config file for the admin server.
+ * Realm names: TibcoAdministrator, LDAPAuthentication, DatabaseAuthentication, XMLAuthentication. Of the login
+ * modules named here, the LDAP and database ones are in this stand-in library (they are the ones the command line
+ * runs); the others, like the user managers, are only names written to the security-config file for the admin server.
  */
 package com.tibco.matrix.administration.server.nodehandler;
 
@@ -33,12 +32,11 @@ public class MatrixAdminUtil {
 		{ "XMLAuthentication", "com.pramati.services.security.spi.XMLLoginModule", "com.pramati.services.security.spi.XMLUserManager" } };
 
 	private static String[] realm(String authenticationName) throws ConfigurationException {
-		String name = authenticationName == null ? "" : authenticationName.toLowerCase();
-		int i = name.contains("tibco") ? 0 : name.contains("ldap") ? 1
-				: name.contains("data") || name.contains("db") ? 2 : name.contains("xml") ? 3 : -1;
-		if (i < 0)
-			throw new ConfigurationException("Unknown authentication realm type " + authenticationName);
-		return REALMS[i];
+		for (String[] realm : REALMS) {
+			if (realm[0].equals(authenticationName))
+				return realm;
+		}
+		throw new ConfigurationException("Unknown authentication realm type " + authenticationName);
 	}
 
 	public static String getLoginModuleImpl(String authenticationName) throws ConfigurationException {

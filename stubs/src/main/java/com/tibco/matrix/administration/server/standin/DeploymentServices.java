@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the AMX Administrator server: the operations of the services deployment, bwse, adminconfiguration.
+ * Part of the stand-in for the AMX Administrator server: the operations of the service deployment.
  * Service assemblies (kind "sa", parent environment) hold what their archive names. The stand-in reads the names of the
  * archive's zip entries: su/<component>/<name> is a service unit of that component (a BWSE one:
  * com.tibco.matrix.bwse.runtime.feature), topic/<name>, service/<name> and srprofile/<name> are the assembly's topics,

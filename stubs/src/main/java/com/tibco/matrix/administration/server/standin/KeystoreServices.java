@@ -9,14 +9,10 @@ import com.tibco.matrix.admin.server.services.inventory.messages.ListOfMachineAs
 import com.tibco.matrix.admin.server.services.inventory.types.MachineAssociation;
 import com.tibco.matrix.admin.server.services.keystore.messages.EditKeystoreRegisteredWithEnterpriseDataDocument;
 import com.tibco.matrix.admin.server.services.keystore.messages.EntityActionResultDocument;
-import com.tibco.matrix.admin.server.services.keystore.messages.EntityNameAndIDDocument;
 import com.tibco.matrix.admin.server.services.keystore.messages.ListOfEntityActionResultDocument;
 import com.tibco.matrix.admin.server.services.keystore.messages.ListOfEntityNameAndIDDocument;
-import com.tibco.matrix.admin.server.services.keystore.messages.ListOfKeystoreEntriesAssociatedWithNodeDocument;
-import com.tibco.matrix.admin.server.services.keystore.messages.ListOfKeystoresAssociatedWithEnvironmentDocument;
 import com.tibco.matrix.admin.server.services.keystore.messages.ListOfKeystoresSummaryDocument;
 import com.tibco.matrix.admin.server.services.keystore.types.EditKeystoreRegisteredWithEnterpriseData;
-import com.tibco.matrix.admin.server.services.keystore.types.KeystoreAssociatedWithEnvironment;
 import com.tibco.matrix.admin.server.services.keystore.types.KeystoreSummary;
 import com.tibco.matrix.admin.server.services.matrixcommon.types.EntityNameAndID;
 import com.tibco.matrix.administration.server.standin.Store.Entity;
@@ -29,8 +25,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Keystores are entities of kind "keystore" (fields "description", "type", "password", "fileName", "content" = byte[],
- * "environments" = Set of environment ids it is associated with). Machines (kind "machine", name = host name, fields
+ * Keystores are entities of kind "keystore" (fields "description", "type", "password", "fileName", "content" = byte[]).
+ * Machines (kind "machine", name = host name, fields
  * "tibcoHome", "environments" = Set of environment ids) are read by the inventory.
  */
 class KeystoreServices {
@@ -57,8 +53,6 @@ class KeystoreServices {
 		server.operation(NS + "/getKeystoresRegisteredWithEnterprise", r -> getKeystores(store));
 		server.operation(NS + "/editKeystoreRegisteredWithEnterprise", r -> editKeystore(store, (EditKeystoreRegisteredWithEnterpriseDataDocument) r));
 		server.operation(NS + "/unregisterKeystoresFromEnterprise", r -> unregisterKeystores(store, (ListOfEntityNameAndIDDocument) r));
-		server.operation(NS + "/getKeystoresAssociatedWithEnvironment", r -> getKeystoresInEnvironment(store, (EntityNameAndIDDocument) r));
-		server.operation(NS + "/getKeystoreEntriesAssociatedWithNode", r -> getKeystoreEntriesInNode(store, (EntityNameAndIDDocument) r));
 		server.operation(INVENTORY_NS + "/getProductInventoryInEnterprise",
 				r -> getMachinesInEnvironment(store, (com.tibco.matrix.admin.server.services.inventory.messages.EntityNameAndIDDocument) r));
 	}
@@ -141,29 +135,6 @@ class KeystoreServices {
 			UserServices.fill(doc.getListOfEntityActionResult().addNewEntityActionResult(), nameAndId.getEntityID(), nameAndId.getName(),
 					keystore == null ? "Keystore " + nameAndId.getName() + " is not registered with the enterprise." : null);
 		}
-		return doc;
-	}
-
-	/** Every keystore, with whether it is associated with the environment. */
-	private static ListOfKeystoresAssociatedWithEnvironmentDocument getKeystoresInEnvironment(Store store, EntityNameAndIDDocument request) throws ServiceFault {
-		long envId = EnvironmentServices.existing(store, "environment", request.getEntityNameAndID(), "keystore").id;
-		ListOfKeystoresAssociatedWithEnvironmentDocument doc = ListOfKeystoresAssociatedWithEnvironmentDocument.Factory.newInstance();
-		doc.addNewListOfKeystoresAssociatedWithEnvironment();
-		for (Entity keystore : store.list("keystore", 0)) {
-			KeystoreAssociatedWithEnvironment k = doc.getListOfKeystoresAssociatedWithEnvironment().addNewKeystoresAssociatedWithEnvironment();
-			summary(keystore, k);
-			k.setAssociated(associated(keystore, envId));
-		}
-		return doc;
-	}
-
-	/** Every keystore with its entries associated with the node: the stand-in does not read keystores, so it knows no entries. */
-	private static ListOfKeystoreEntriesAssociatedWithNodeDocument getKeystoreEntriesInNode(Store store, EntityNameAndIDDocument request) throws ServiceFault {
-		EnvironmentServices.existing(store, "node", request.getEntityNameAndID(), "keystore");
-		ListOfKeystoreEntriesAssociatedWithNodeDocument doc = ListOfKeystoreEntriesAssociatedWithNodeDocument.Factory.newInstance();
-		doc.addNewListOfKeystoreEntriesAssociatedWithNode();
-		for (Entity keystore : store.list("keystore", 0))
-			summary(keystore, doc.getListOfKeystoreEntriesAssociatedWithNode().addNewKeystoreEntriesAssociatedWithNode().addNewKeystore());
 		return doc;
 	}
 

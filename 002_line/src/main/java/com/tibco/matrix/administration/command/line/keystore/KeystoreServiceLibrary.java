@@ -7,7 +7,6 @@ import com.tibco.matrix.admin.server.services.keystore.messages.ListOfEntityName
 import com.tibco.matrix.admin.server.services.keystore.types.EditKeystoreRegisteredWithEnterpriseData;
 import com.tibco.matrix.admin.server.services.matrixcommon.types.EntityNameAndID;
 import com.tibco.matrix.admin.server.services.matrixcommon.types.ListOfEntityNameAndID;
-import com.tibco.matrix.administration.command.line.InternalServiceLibrary;
 import com.tibco.matrix.administration.command.line.LineMessageBundle;
 import com.tibco.matrix.administration.command.line.PropertyConstant;
 import com.tibco.matrix.administration.command.line.ant.AMXAdminTask;
@@ -52,8 +51,8 @@ public class KeystoreServiceLibrary implements PropertyConstant {
 			Part[] parts = {
 				new StringPart("name", name, "UTF-8"),
 				new StringPart("description", desc == null ? "" : desc, "UTF-8"),
-				new StringPart("keystoreType", keystoreType == null ? "JKS" : keystoreType, "UTF-8"),
-				new StringPart("keystorePassword", keystorePassword == null ? "" : keystorePassword, "UTF-8"),
+				new StringPart("keystoreType", keystoreType, "UTF-8"),
+				new StringPart("keystorePassword", keystorePassword, "UTF-8"),
 				new FilePart("keystoreFile", new File(keystoreFile)) };
 			post.setRequestEntity(new MultipartRequestEntity(parts, post.getParams()));
 			// the session cookie is sent as it is, not from the client's cookie state
@@ -160,11 +159,7 @@ public class KeystoreServiceLibrary implements PropertyConstant {
 		}
 		String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.KEYSTORE_ADD_SUCCESSFUL, name);
 		logger.info(msg);
-		try {
-			return Long.parseLong(body.trim());
-		} catch (RuntimeException e) {
-			return InternalServiceLibrary.getKeystoreId(name);
-		}
+		return Long.parseLong(body.trim());
 	}
 
 	private static void handleEditKeystoreResponse(String name, EntityActionResultDocument responseDoc) {

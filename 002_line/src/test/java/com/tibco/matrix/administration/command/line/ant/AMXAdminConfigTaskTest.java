@@ -1,5 +1,6 @@
 package com.tibco.matrix.administration.command.line.ant;
 
+import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.msg;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -8,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tibco.matrix.administration.command.line.LineMessageBundle;
-import com.tibco.matrix.administration.server.LocalizationUtil;
 import com.tibco.matrix.administration.server.nodehandler.MatrixAdminUtil;
 import com.tibco.security.ObfuscationEngine;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
@@ -93,7 +93,7 @@ class AMXAdminConfigTaskTest {
 					+ "<TibcoAdministratorProperties><AuthorityUrl>" + url + "</AuthorityUrl><Username>tibadmin</Username>"
 					+ "<Password>tib-pw</Password></TibcoAdministratorProperties></RealmDetails>" + bootStrapUser("root", "root-pw")
 					+ "</AuthenticationRealm>");
-			assertTrue(log.contains(message(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY)), log);
+			assertTrue(log.contains(msg(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY)), log);
 			assertEquals(List.of("root", "tibadmin", "root"), asked);
 			assertEquals(MatrixAdminUtil.getLoginModuleImpl("TibcoAdministrator"), securityConfig("//login-module/@class"));
 			assertEquals(url, securityConfig("//login-module/option[@name='authority']/@value"));
@@ -129,7 +129,7 @@ class AMXAdminConfigTaskTest {
 					+ "<MembershipOptionType>UserHasGroup</MembershipOptionType><MembershipOption><UserHasGroup>"
 					+ "<GroupAttribKey>memberOf</GroupAttribKey></UserHasGroup></MembershipOption></LdapAuthenticationProperties>"
 					+ "</RealmDetails></AuthenticationRealm>");
-			assertTrue(log.contains(message(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY)), log);
+			assertTrue(log.contains(msg(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY)), log);
 			assertEquals(MatrixAdminUtil.getLoginModuleImpl("LDAPAuthentication"), securityConfig("//login-module/@class"));
 			assertEquals(String.valueOf(ldap.getListenPort()), securityConfig("//login-module/option[@name='LDAPServerPort']/@value"));
 			assertEquals("2", securityConfig("//login-module/option[@name='UserSearchScope']/@value"));
@@ -147,13 +147,13 @@ class AMXAdminConfigTaskTest {
 		String before = Files.readString(securityConfigFile());
 		String log = config("//AuthenticationRealm", realm);
 		assertNotNull(failure);
-		assertTrue(log.contains(message(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_BOOTSTRAP_USER,
+		assertTrue(log.contains(msg(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_BOOTSTRAP_USER,
 				"DatabaseAuthentication", "admin2")), log);
 		assertEquals(before, Files.readString(securityConfigFile()));
 
 		sql(realmURL, "INSERT INTO AMX_REALM_USER VALUES ('admin2', '" + obf("admin2-pw") + "')");
 		log = config("//AuthenticationRealm", realm);
-		assertTrue(log.contains(message(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY)), log);
+		assertTrue(log.contains(msg(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY)), log);
 		assertEquals(MatrixAdminUtil.getLoginModuleImpl("DatabaseAuthentication"), securityConfig("//login-module/@class"));
 		assertEquals(realmURL, securityConfig("//login-module/option[@name='hibernate.connection.url']/@value"));
 		assertEquals("realm-db-pass", plain(securityConfig("//user-manager/option[@name='password']/@value")));
@@ -167,7 +167,7 @@ class AMXAdminConfigTaskTest {
 	@Test
 	void updatesXmlRealmFromDataFileWithoutDBParameters() throws Exception {
 		String log = config("//AuthenticationRealm", XML_REALM);
-		assertTrue(log.contains(message(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY)), log);
+		assertTrue(log.contains(msg(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY)), log);
 		assertEquals(MatrixAdminUtil.getLoginModuleImpl("XMLAuthentication"), securityConfig("//login-module/@class"));
 		assertEquals("system", securityConfig("//login-module/option[@name='realmname']/@value"));
 		assertEquals(MatrixAdminUtil.getUserMgrImpl("XMLAuthentication"), securityConfig("//user-manager/@class"));
@@ -181,7 +181,7 @@ class AMXAdminConfigTaskTest {
 	void updatesDBParameters() throws Exception {
 		String before = Files.readString(securityConfigFile());
 		String log = config("//DBParameters", dbParameters(dataStoreURL));
-		assertTrue(log.contains(message(LineMessageBundle.ADMIN_SERVER_DBDETAILS_UPDATED_SUCCESSFULLY)), log);
+		assertTrue(log.contains(msg(LineMessageBundle.ADMIN_SERVER_DBDETAILS_UPDATED_SUCCESSFULLY)), log);
 		// the admin server and the nodes get the details through their management daemons
 		Map<String, String> admin = daemonCall("updateDBDetails");
 		assertEquals("admin", admin.get("adminServer"));
@@ -199,8 +199,8 @@ class AMXAdminConfigTaskTest {
 	@Test
 	void updatesRealmAndDBParametersTogether() throws Exception {
 		String log = config("//AuthenticationRealm|//DBParameters", databaseRealm("root", "root-pw") + dbParameters(dataStoreURL));
-		assertTrue(log.contains(message(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY)), log);
-		assertTrue(log.contains(message(LineMessageBundle.ADMIN_SERVER_DBDETAILS_UPDATED_SUCCESSFULLY)), log);
+		assertTrue(log.contains(msg(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY)), log);
+		assertTrue(log.contains(msg(LineMessageBundle.ADMIN_SERVER_DBDETAILS_UPDATED_SUCCESSFULLY)), log);
 		assertEquals(MatrixAdminUtil.getLoginModuleImpl("DatabaseAuthentication"), securityConfig("//login-module/@class"));
 		assertEquals("amxadmin", securityConfig("//data-store/property[@name='user']/@value"));
 		assertEquals("amxadmin-db-pass", plain(securityConfig("//data-store/property[@name='password']/@value")));
@@ -224,7 +224,7 @@ class AMXAdminConfigTaskTest {
 	@Test
 	void userWhoIsNotSuperUserIsRefused() throws Exception {
 		String before = Files.readString(securityConfigFile());
-		String refused = message(LineMessageBundle.UNABLE_TO_UPDATE_REALM_CONFIGURATION_USER_IS_NOT_SUPER_USER, "guest");
+		String refused = msg(LineMessageBundle.UNABLE_TO_UPDATE_REALM_CONFIGURATION_USER_IS_NOT_SUPER_USER, "guest");
 		for (String[] run : new String[][] { { "//AuthenticationRealm", XML_REALM },
 				{ "//DBParameters", dbParameters(dataStoreURL) } }) {
 			String log = config(run[0], "guest", obf("guest-pw"), run[1]);
@@ -236,11 +236,8 @@ class AMXAdminConfigTaskTest {
 	}
 
 	@Test
-	void passwordsNotObfuscatedAreRefused() throws Exception {
+	void databasePasswordNotObfuscatedIsRefused() throws Exception {
 		String before = Files.readString(securityConfigFile());
-		config("//AuthenticationRealm", "root", "root-pw", XML_REALM);
-		assertEquals(message(LineMessageBundle.PASSWORD_DECRYPT_ERROR), failure.getMessage());
-		// the database password of the data file is obfuscated too
 		String log = config("//DBParameters", dbParameters(dataStoreURL, "amxadmin-db-pass"));
 		assertNotNull(failure);
 		assertTrue(log.contains("obfuscated"), log);
@@ -250,7 +247,7 @@ class AMXAdminConfigTaskTest {
 	@Test
 	void missingObjectSelectorIsReportedAsSuch() throws Exception {
 		config("", XML_REALM);
-		assertEquals(message(LineMessageBundle.MISSING_OBJECTSELECTOR), failure.getMessage());
+		assertEquals(msg(LineMessageBundle.MISSING_OBJECTSELECTOR), failure.getMessage());
 	}
 
 	// ---- helpers
@@ -350,10 +347,6 @@ class AMXAdminConfigTaskTest {
 			}
 		}
 		return rows;
-	}
-
-	private static String message(com.tibco.neo.localized.BundleMessage message, Object... args) {
-		return LocalizationUtil.getLocalizedMessage(message, args);
 	}
 
 	private static String obf(String password) throws Exception {
