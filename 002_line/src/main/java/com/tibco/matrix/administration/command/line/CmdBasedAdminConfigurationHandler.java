@@ -79,8 +79,10 @@ public class CmdBasedAdminConfigurationHandler
 
 			} catch(ConfigurationException e) {
 				LogUtil.logError(e.getMessage());
+				return;
 			} catch(Exception e) {
 				LogUtil.logUnexpectedError(e);
+				return;
 			}
 			try {
 				JMXUtil.updateDBDetails(clusterName, dbParams);
@@ -137,6 +139,7 @@ public class CmdBasedAdminConfigurationHandler
 			if (!isSuperUser(username,clusterName)) {
 				String msg =  LocalizationUtil.getLocalizedMessage(LineMessageBundle.UNABLE_TO_UPDATE_REALM_CONFIGURATION_USER_IS_NOT_SUPER_USER, username);
 				LogUtil.logError(msg);
+				return;
 			}
 			try {
 				String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.ADMIN_SERVER_DBUPDATE_DETAILS_STARTING);
@@ -183,12 +186,14 @@ public class CmdBasedAdminConfigurationHandler
 			try {
 				if(!obj.validateTibcoRealmProperties(username, password, authorityURL, certFilePath, clusterName, adminName)) {
 					String msg =  LocalizationUtil.getLocalizedMessage(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_LOGIN_USER, authenticationName, username);
-					LogUtil.logError(msg);
+					throw new ConfigurationException(msg);
 				}
 				if(!obj.validateTibcoRealmProperties(jassUsername, jassPassword, authorityURL, certFilePath, clusterName, adminName)) {
 					String msg =  LocalizationUtil.getLocalizedMessage(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_TIBCO_USER, authenticationName, jassUsername);
-					LogUtil.logError(msg);
+					throw new ConfigurationException(msg);
 				}				
+			} catch (ConfigurationException e) {
+				throw e;
 			} catch (Exception e) {
 				LogUtil.logUnexpectedError(e);
 			}
@@ -197,14 +202,14 @@ public class CmdBasedAdminConfigurationHandler
 			/*the validation of xml realm details not require*/
 			if(!obj.validateAuthenticationModel(username, password, options, authenticationName)) {
 				String msg =  LocalizationUtil.getLocalizedMessage(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_LOGIN_USER, authenticationName, username);
-				LogUtil.logError(msg);
+				throw new ConfigurationException(msg);
 			}
 		}
 		// Can update : Database properties
 		try {
 			JMXUtil.updateDBDetails(clusterName, dbParams);
 		} catch(ConfigurationException e) {
-			LogUtil.logUnexpectedError(e);
+			throw e;
 		}
 	}
 
@@ -242,7 +247,7 @@ public class CmdBasedAdminConfigurationHandler
 				umOptions = AdminNodeServiceLibrary.populateCmdTibcoUmOptions(tibcoProp);
 			} catch (ConfigurationException e) {
 				String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.EDIT_AUTHENTICATIONREALM_EXCEPTION_WHILE_POPULATING_TIBCO_REALMDETAILS, e.getMessage());
-				LogUtil.logError(msg);
+				throw new ConfigurationException(msg);
 			}
 		} else if(realmType == 3) {
 			DatabaseAuthenticationProperties dbRealmProp = authBase.getRealmDetails().getDatabaseAuthenticationProperties();
@@ -251,7 +256,7 @@ public class CmdBasedAdminConfigurationHandler
 				umOptions = AdminNodeServiceLibrary.populateCMdDbUmOptions(dbRealmProp);
 			} catch (ConfigurationException e) {
 				String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.EDIT_AUTHENTICATIONREALM_EXCEPTION_WHILE_POPULATING_DB_REALMDETAILS, e.getMessage());
-				LogUtil.logError(msg);
+				throw new ConfigurationException(msg);
 			}
 		} else if(realmType == 2) {
 			LdapAuthenticationProperties ldapProp = authBase.getRealmDetails().getLdapAuthenticationProperties();
@@ -260,7 +265,7 @@ public class CmdBasedAdminConfigurationHandler
 				umOptions = lmOptions;
 			} catch (ConfigurationException e) {
 				String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.EDIT_AUTHENTICATIONREALM_EXCEPTION_WHILE_POPULATING_LDAP_REALMDETAILS, e.getMessage());
-				LogUtil.logError(msg);
+				throw new ConfigurationException(msg);
 			}
 		} else if(realmType == 4) {
 			try {
@@ -268,7 +273,7 @@ public class CmdBasedAdminConfigurationHandler
 				umOptions = AdminNodeServiceLibrary.populateCmdXmlUmOptionsMap();
 			} catch (ConfigurationException e) {
 				String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.EDIT_AUTHENTICATIONREALM_EXCEPTION_WHILE_POPULATING_LDAP_REALMDETAILS, e.getMessage());
-				LogUtil.logError(msg);
+				throw new ConfigurationException(msg);
 			}
 		}
 				
@@ -305,16 +310,18 @@ public class CmdBasedAdminConfigurationHandler
 			try {
 				if(!obj.validateTibcoRealmProperties(username, password, tibPro.getAuthorityUrl(), tibPro.getClientCertPath(), clusterName, adminName)) {
 					String msg =  LocalizationUtil.getLocalizedMessage(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_LOGIN_USER, authenticationName, username);
-					LogUtil.logError(msg);
+					throw new ConfigurationException(msg);
 				}
 				if(!obj.validateTibcoRealmProperties(tibPro.getUsername(), tibPro.getPassword(), tibPro.getAuthorityUrl(), tibPro.getClientCertPath(), clusterName, adminName)) {
 					String msg =  LocalizationUtil.getLocalizedMessage(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_TIBCO_USER, authenticationName, tibPro.getUsername());
-					LogUtil.logError(msg);
+					throw new ConfigurationException(msg);
 				}
 				if(!obj.validateTibcoRealmProperties(bootstrapUser, bootstrapPassword, tibPro.getAuthorityUrl(), tibPro.getClientCertPath(), clusterName, adminName)) {
 					String msg =  LocalizationUtil.getLocalizedMessage(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_BOOTSTRAP_USER, authenticationName, bootstrapUser);
-					LogUtil.logError(msg);
+					throw new ConfigurationException(msg);
 				}
+			} catch (ConfigurationException e) {
+				throw e;
 			} catch (Exception e) {
 				LogUtil.logUnexpectedError(e);
 			}
@@ -322,11 +329,11 @@ public class CmdBasedAdminConfigurationHandler
 			//XML realm details NOT REQUIRED validate.Skip this validation if XML realm is present
 			if(!obj.validateAuthenticationModel(username, password, lmOptions, authenticationName)) {
 				String msg =  LocalizationUtil.getLocalizedMessage(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_LOGIN_USER, authenticationName, username);
-				LogUtil.logError(msg);
+				throw new ConfigurationException(msg);
 			}
 			if(!obj.validateAuthenticationModel(bootstrapUser, bootstrapPassword, lmOptions, authenticationName)) {
 				String msg =  LocalizationUtil.getLocalizedMessage(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_BOOTSTRAP_USER, authenticationName, bootstrapUser);
-				LogUtil.logError(msg);
+				throw new ConfigurationException(msg);
 			}
 		}
 		

@@ -624,7 +624,7 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 			if ( result != null ) {
 				String name = result.getAdminNodeName();
 				if ( result.getSuccess() ) {
-					logger.info( successMsg.replaceAll("XNAMEX", name) );
+					logger.info( successMsg.replace("XNAMEX", name) );
 				} else {
 					LogUtil.logErrorDetails(result.getErrorDetailsArray());
 					success = false;
@@ -699,7 +699,8 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 		if( (encryptedSUPasswd != null) && (!encryptedSUPasswd.equals("")) ) {
 		    encryptedSUPasswd = MatrixAdminNodeCreatorUtility.tibcoEncrypt(encryptedSUPasswd); 
 		}
-		tibocProp.put("soap_password", encryptedSUPasswd );
+		if (encryptedSUPasswd != null)
+			tibocProp.put("soap_password", encryptedSUPasswd );
 		if ( tibcoProp.getClientCertPath() != null) {
 			tibocProp.put("CERTFILE", tibcoProp.getClientCertPath());
 		}
@@ -714,7 +715,8 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 		if( (encryptedSUPasswd != null) && (!encryptedSUPasswd.equals("")) ) {
 		    encryptedSUPasswd = MatrixAdminNodeCreatorUtility.tibcoEncrypt(encryptedSUPasswd); 
 		}
-		tibocProp.put("soap_password", encryptedSUPasswd );
+		if (encryptedSUPasswd != null)
+			tibocProp.put("soap_password", encryptedSUPasswd );
     	return tibocProp;
     }
     
@@ -758,7 +760,8 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 		if( (encryptedSUPasswd != null) && (!encryptedSUPasswd.equals("")) ) {
 		    encryptedSUPasswd = MatrixAdminNodeCreatorUtility.tibcoEncrypt(encryptedSUPasswd); 
 		}
-		uiLdapProp.put(RealmProperitesConstants.CLUSTER_REALM_LDAP_BIND_PASSWORD,encryptedSUPasswd);
+		if (encryptedSUPasswd != null)
+			uiLdapProp.put(RealmProperitesConstants.CLUSTER_REALM_LDAP_BIND_PASSWORD,encryptedSUPasswd);
 		uiLdapProp.put(RealmProperitesConstants.CLUSTER_REALM_LDAP_USER_SSL, ldapProp.getUseSSL());
 		uiLdapProp.put(RealmProperitesConstants.CLUSTER_REALM_LDAP_GROUP_BASE_DN, ldapProp.getGroupBaseDN());
 		uiLdapProp.put(RealmProperitesConstants.CLUSTER_REALM_LDAP_GROUP_FILTER, ldapProp.getGroupFilter());

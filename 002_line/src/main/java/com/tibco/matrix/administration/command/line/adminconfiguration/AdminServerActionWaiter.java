@@ -130,7 +130,7 @@ public class AdminServerActionWaiter extends Thread implements PropertyConstant 
                         ) {
 
                         // this admin server is done
-                        logger.info(finishedMsg.replaceAll("XNAMEX", name));
+                        logger.info(finishedMsg.replace("XNAMEX", name));
                         // print out last error
                         String lastKnownError = adminServerDetail.getLastKnownError();
                         if (lastKnownError != null && !lastKnownError.equals("")) {
@@ -157,7 +157,7 @@ public class AdminServerActionWaiter extends Thread implements PropertyConstant 
                 ) {
 
                         // this admin server failed
-                        logger.error(failedMsg.replaceAll("XNAMEX", name));
+                        logger.error(failedMsg.replace("XNAMEX", name));
                         // print out last error
                         String lastKnownError = adminServerDetail.getLastKnownError();
                         if (lastKnownError != null && !lastKnownError.equals("")) {

@@ -71,7 +71,8 @@ public class RealmConfigurationProcessor implements PropertyConstant {
 			} catch (ConfigurationException e) {
 				String msg = LocalizationUtil
 				.getLocalizedMessage(LineMessageBundle.EDIT_AUTHENTICATIONREALM_EXCEPTION_WHILE_POPULATING_TIBCO_REALMDETAILS,e.getMessage());
-				logger.info(msg);
+				LogUtil.logError(msg);
+				return;
 			}
 		}
 		
@@ -82,7 +83,8 @@ public class RealmConfigurationProcessor implements PropertyConstant {
 			} catch (ConfigurationException e) {
 				String msg = LocalizationUtil
 				.getLocalizedMessage(LineMessageBundle.EDIT_AUTHENTICATIONREALM_EXCEPTION_WHILE_POPULATING_DB_REALMDETAILS,e.getMessage());
-				logger.info(msg);
+				LogUtil.logError(msg);
+				return;
 			}
 		}
 		
@@ -93,7 +95,8 @@ public class RealmConfigurationProcessor implements PropertyConstant {
 			} catch (ConfigurationException e) {
 				String msg = LocalizationUtil
 				.getLocalizedMessage(LineMessageBundle.EDIT_AUTHENTICATIONREALM_EXCEPTION_WHILE_POPULATING_LDAP_REALMDETAILS,e.getMessage());
-				logger.info(msg);
+				LogUtil.logError(msg);
+				return;
 			}
 		}
 		

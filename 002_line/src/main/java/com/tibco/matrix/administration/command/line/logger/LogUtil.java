@@ -93,7 +93,7 @@ public class LogUtil implements PropertyConstant {
 		boolean success = result.getSuccess();
 		if (success) 
 		{
-			logger.info(successMessage.replaceAll("XNAMEX", name));
+			logger.info(successMessage.replace("XNAMEX", name));
 			return result.getEntityID();
 		}
 		else {
@@ -118,7 +118,7 @@ public class LogUtil implements PropertyConstant {
 		String name = result.getName();
 		boolean success = result.getSuccess();
 		if (success) {
-			logger.info(successMessage.replaceAll("XNAMEX", name));
+			logger.info(successMessage.replace("XNAMEX", name));
 		}
 		else {
 			logErrorDetails(result.getErrorDetailsArray());
@@ -175,14 +175,14 @@ public class LogUtil implements PropertyConstant {
 				String state = result.getState();
 				boolean success = result.getSuccess();
 				if (success) {
-					logger.info(successString.replaceAll("XNAMEX", name));
+					logger.info(successString.replace("XNAMEX", name));
 				}
 				else {
 					if (action.equalsIgnoreCase("deploy") && state.equals("DEPLOYED_WITH_ERRORS")
 						|| action.equalsIgnoreCase("start") && state.equals("RUNNING_WITH_ERRORS"))
-						logger.warn(errorsString.replaceAll("XNAMEX", name));
+						logger.warn(errorsString.replace("XNAMEX", name));
 					else
-						logger.error(failedString.replaceAll("XNAMEX", name));
+						logger.error(failedString.replace("XNAMEX", name));
 					logErrorDetails(result.getErrorDetailsArray());
 				}
 			}
@@ -320,7 +320,7 @@ public class LogUtil implements PropertyConstant {
 		boolean success = result.getSuccess();
 		if (success) 
 		{
-			logger.info(successMsg.replaceAll("XNAMEX", name));
+			logger.info(successMsg.replace("XNAMEX", name));
 			return;
 		}
 		else {

@@ -135,7 +135,7 @@ public class NodeActionWaiter extends Thread implements PropertyConstant
 					   action == START && state.equalsIgnoreCase("Running") ||
 					   action == STOP && state.equalsIgnoreCase("Installed/Stopped"))
 					{
-						logger.info(finishedMsg.replaceAll("XNAMEX", name));
+						logger.info(finishedMsg.replace("XNAMEX", name));
 						// For a good response, dump the response message details/summary in the log
 						String msg = nodeDetail.getNodeData().getMessageSummary();
 						if(msg != null && !msg.equals(""))
@@ -166,7 +166,7 @@ public class NodeActionWaiter extends Thread implements PropertyConstant
 					        action == START && state.equalsIgnoreCase("Start Failed") ||
 					        action == STOP && state.equalsIgnoreCase("Stop Failed"))
 					{
-						logger.error(failedMsg.replaceAll("XNAMEX", name));
+						logger.error(failedMsg.replace("XNAMEX", name));
 						// For an error, dump the response message details/summary in the log
 						String msg = nodeDetail.getNodeData().getMessageSummary();
 						if(msg != null && !msg.equals(""))

@@ -73,7 +73,7 @@ public class PIXMLFileParser {
 			Document doc = builder.parse(is);
 			
 			// Get the root node.
-			Node rootNode = doc.getFirstChild();
+			Node rootNode = doc.getDocumentElement();
 			
 			// Get all the child nodes of the root node.
 			NodeList topNodes = rootNode.getChildNodes();
@@ -249,7 +249,8 @@ public class PIXMLFileParser {
 			} // End of STEP 2 for.
 			/*************************************************************************************************************************/
 		} catch (Exception e) {
-			// Parse errors are ignored; whatever was collected so far is kept.
+			// The file cannot be read or parsed: stop, so that no partial list is used.
+			throw new RuntimeException(piXmlFile + ": " + e.getMessage(), e);
 		} finally {
 			// Close the stream.
 			if (fis != null) try { fis.close(); } catch (Exception e1) { /* ignore any exceptions during best attempt cleanup */ }

@@ -967,7 +967,7 @@ public class SharedResourceDefinitionServiceLibrary implements PropertyConstant
       JdbcJndiType jt = data.addNewJdbcJndi();
       jt.setJndiSharedConfigName(jndiResourceRefProperty);
       jt.setDataSourceName(dataSourceNameProperty);
-      data.setSubtype(JdbcSubTypeEnum.JDBC);
+      data.setSubtype(JdbcSubTypeEnum.JNDI);
     }
     return doc;
   }
@@ -1323,7 +1323,7 @@ public class SharedResourceDefinitionServiceLibrary implements PropertyConstant
       JdbcJndiType jt = data.addNewJdbcJndi();
       jt.setJndiSharedConfigName(jndiResourceRefProperty);
       jt.setDataSourceName(dataSourceNameProperty);
-      data.setSubtype(JdbcSubTypeEnum.JDBC);
+      data.setSubtype(JdbcSubTypeEnum.JNDI);
     }
     return doc;
   }

@@ -271,7 +271,7 @@ public class SubstitutionVariableServiceLibrary implements PropertyConstant {
             String msg = LocalizationUtil.getLocalizedMessage(
                     LineMessageBundle.SUBSTITUTION_VARIABLE_TYPE_NOT_SUPPORTED, type);
             LogUtil.logError(msg);
-            return -1;
+            throw new IllegalArgumentException(msg);
         }
         return tipe;
     }
@@ -421,6 +421,8 @@ public class SubstitutionVariableServiceLibrary implements PropertyConstant {
     public static boolean substitutionVariableInNodeExists(long nodeId, String nodeName, String svarName) {
         ListOfLocalSubstitutionVariableDocument listOfLocalSubstitutionVariableDocument = getListOfLocalSubstitutionVariableDocument(
                 nodeId, nodeName);
+        if (listOfLocalSubstitutionVariableDocument == null)
+            return false;
         EntitySubstitutionVariablesDocument eSvarDocument = EntitySubstitutionVariablesDocument.Factory
                 .newInstance();
         EntitySubstitutionVariables eSvariables = eSvarDocument.addNewEntitySubstitutionVariables();

@@ -101,11 +101,12 @@ public class InternalUIResourceLibrary {
 		return null;
 	}
 
-	private static void constructTree() {
+	private static void constructTree() throws Exception {
 		try {
 			dataDocument = ClientStubs.pluginsClient.buildUIResourceTree();
 		} catch (Exception e) {
 			LogUtil.logUnexpectedError(e);
+			throw e;
 		}
 	}
 }

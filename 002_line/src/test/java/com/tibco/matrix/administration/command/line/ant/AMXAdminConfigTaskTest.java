@@ -63,6 +63,9 @@ class AMXAdminConfigTaskTest {
 
 	private BuildException failure;
 
+	/** the failOnError of the config runs */
+	private String failOnError = "true";
+
 	@BeforeEach
 	void layOutAdminHome() throws Exception {
 		System.setProperty("amx.admin.home", home.toString());
@@ -236,6 +239,32 @@ class AMXAdminConfigTaskTest {
 	}
 
 	@Test
+	void withFailOnErrorFalseAnUpdateThatFailsChangesNothing() throws Exception {
+		failOnError = "false";
+		String realm = databaseRealm("root", "root-pw");
+		String before = Files.readString(securityConfigFile());
+		// not a super user; a bootstrap user the realm does not know; a realm database driver of no known dialect
+		String[][] runs = { { "//DBParameters", "guest", dbParameters(dataStoreURL) },
+				{ "//AuthenticationRealm|//DBParameters", "guest", XML_REALM + dbParameters(dataStoreURL) },
+				{ "//AuthenticationRealm", "root", databaseRealm("admin2", "admin2-pw") },
+				{ "//AuthenticationRealm", "root", realm.replace("org.hsqldb.jdbc.JDBCDriver", "org.example.Driver") } };
+		for (String[] run : runs) {
+			String log = config(run[0], run[1], obf(run[1] + "-pw"), run[2]);
+			assertFalse(log.contains(msg(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY))
+					|| log.contains(msg(LineMessageBundle.ADMIN_SERVER_DBDETAILS_UPDATED_SUCCESSFULLY)), log);
+			assertEquals(before, Files.readString(securityConfigFile()), run[2]);
+			assertFalse(Files.exists(home.resolve("managementdaemons.log")), run[2]);
+		}
+		// the database details, by a login user who cannot log in with the database realm
+		config("//AuthenticationRealm", realm);
+		Files.deleteIfExists(home.resolve("managementdaemons.log"));
+		String log = config("//DBParameters", "root", obf("wrong-pw"), dbParameters(dataStoreURL));
+		assertTrue(log.contains(msg(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_LOGIN_USER, "DatabaseAuthentication", "root")), log);
+		assertFalse(log.contains(msg(LineMessageBundle.ADMIN_SERVER_DBDETAILS_UPDATED_SUCCESSFULLY)), log);
+		assertFalse(Files.exists(home.resolve("managementdaemons.log")));
+	}
+
+	@Test
 	void databasePasswordNotObfuscatedIsRefused() throws Exception {
 		String before = Files.readString(securityConfigFile());
 		String log = config("//DBParameters", dbParameters(dataStoreURL, "amxadmin-db-pass"));
@@ -261,7 +290,8 @@ class AMXAdminConfigTaskTest {
 		Path dataFile = home.resolve("data.xml");
 		Files.writeString(dataFile, "<b:Enterprise xmlns:b=\"http://amxadministrator.tibco.com/command/line/typesBase\">"
 				+ "<AdminCluster>" + adminCluster + "</AdminCluster></b:Enterprise>");
-		return ant("config", username, password, Map.of("objectSelector", objectSelector, "dataFile", dataFile.toString()));
+		return ant("config", username, password, Map.of("objectSelector", objectSelector, "dataFile", dataFile.toString(),
+				"failOnError", failOnError));
 	}
 
 	/** Runs a target of the example build file as Ant does, with these user properties; keeps the failure and the log. */

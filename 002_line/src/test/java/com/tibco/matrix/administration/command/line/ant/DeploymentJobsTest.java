@@ -4,6 +4,7 @@ import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.data
 import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.example;
 import static com.tibco.matrix.administration.command.line.ant.AdminTaskRun.msg;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,6 +15,7 @@ import com.tibco.matrix.administration.server.standin.Store.Entity;
 import com.tibco.neo.localized.BundleMessage;
 import com.tibco.security.ObfuscationEngine;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
@@ -135,6 +137,12 @@ public class DeploymentJobsTest {
 		settings = (Map<?, ?>) su("InventoryBW", "InventoryBW.ReorderSU").fields.get("bwseSettings");
 		assertEquals("2", settings.get("PC,Processes/Reorder.process,Max_Jobs"));
 		assertTrue(out.contains(msg(LineMessageBundle.BWSE_SU_EDIT_SUCCESSFUL, "InventoryBW.ReorderSU", "InventoryBW")), out);
+
+		// a GV.xml that is missing, a PI.xml that cannot be parsed: that unit's edit fails, even with failOnError false
+		out = run.admin("action", "edit", "failOnError", "false", "objectSelector", SAS + "/ServiceUnit[GvXmlFile]", "dataFile",
+				dataFile(example().replace("ReorderSU/GV.xml", "ReorderSU/none.xml").replaceFirst("[^>]*StockSU/PI.xml", dataFile("<ProcessInstance>"))));
+		assertFalse(out.contains(msg(LineMessageBundle.BWSE_SU_EDIT_SUCCESSFUL, "InventoryBW.ReorderSU", "InventoryBW"))
+				|| out.contains(msg(LineMessageBundle.BWSE_SU_EDIT_SUCCESSFUL, "InventoryBW.StockSU", "InventoryBW")), out);
 	}
 
 	@Test
@@ -199,7 +207,8 @@ public class DeploymentJobsTest {
 		out = run.admin("action", "edit", "objectSelector", SAS + "/ServiceUnit[Name='OrderService.JavaSU']", "dataFile", dataFile(example()
 				.replace("<ServiceUnit>\n\t\t\t\t<Name>OrderService.JavaSU</Name>", "<ServiceUnit xsi:type=\"bw:BWSEServiceUnit\">\n\t\t\t\t<Name>OrderService.JavaSU</Name>")
 				.replace("<Logger><Level>DEBUG</Level></Logger>\n\t\t\t</ServiceUnit>", "<Logger><Level>DEBUG</Level></Logger>\n"
-						+ "<GvXmlFile>002_line/example/files/StockSU/GV.xml</GvXmlFile><PiXmlFile>002_line/example/files/StockSU/PI.xml</PiXmlFile></ServiceUnit>")));
+						+ "<GvXmlFile>002_line/example/files/StockSU/GV.xml</GvXmlFile><PiXmlFile>002_line/example/files/StockSU/PI.xml</PiXmlFile></ServiceUnit>")
+				.replace("002_line/example/files/", new File("example/files").getAbsolutePath() + "/")));
 		assertTrue(out.contains("Service unit OrderService.JavaSU is not a BWSE service unit")
 				&& out.contains("BUILD FAILED: " + msg(LineMessageBundle.FAILED_ON_ERROR)), out);
 	}

@@ -104,6 +104,7 @@ public class EnvironmentJobsTest {
 			assertPrinted(out, msg(LineMessageBundle.SRD_EDIT_SUCCESSFUL, srd.name));
 			assertTrue(srd.get("description").startsWith("Edited: "), srd.name);
 		}
+		assertTrue(config(store.find("srd", "JDBC_ViaJNDI", -1), "config").contains(">JNDI</Subtype>"));
 		out = admin("action", "delete", "objectSelector", "./SharedResourceDefinition");
 		assertPrinted(out, msg(LineMessageBundle.SRD_DELETE_SUCCESSFUL, "HTTP_Secure"));
 		assertEquals(0, store.list("srd", -1).size());
@@ -114,6 +115,7 @@ public class EnvironmentJobsTest {
 			types.add(srd.get("type"));
 		}
 		assertEquals(15, store.list("srd", -1).size());
+		assertTrue(config(store.find("srd", "JDBC_ViaJNDI", -1), "config").contains(">JNDI</Subtype>"));
 		assertEquals("[HTTP, Identity, JDBC, JMS, JNDI, Rendezvous, SSLServer]", types.toString());
 	}
 
