@@ -207,8 +207,8 @@ public class DeploymentJobsTest {
 		out = run.admin("action", "edit", "objectSelector", SAS + "/ServiceUnit[Name='OrderService.JavaSU']", "dataFile", dataFile(example()
 				.replace("<ServiceUnit>\n\t\t\t\t<Name>OrderService.JavaSU</Name>", "<ServiceUnit xsi:type=\"bw:BWSEServiceUnit\">\n\t\t\t\t<Name>OrderService.JavaSU</Name>")
 				.replace("<Logger><Level>DEBUG</Level></Logger>\n\t\t\t</ServiceUnit>", "<Logger><Level>DEBUG</Level></Logger>\n"
-						+ "<GvXmlFile>002_line/example/files/StockSU/GV.xml</GvXmlFile><PiXmlFile>002_line/example/files/StockSU/PI.xml</PiXmlFile></ServiceUnit>")
-				.replace("002_line/example/files/", new File("example/files").getAbsolutePath() + "/")));
+						+ "<GvXmlFile>command-line/example/files/StockSU/GV.xml</GvXmlFile><PiXmlFile>command-line/example/files/StockSU/PI.xml</PiXmlFile></ServiceUnit>")
+				.replace("command-line/example/files/", new File("example/files").getAbsolutePath() + "/")));
 		assertTrue(out.contains("Service unit OrderService.JavaSU is not a BWSE service unit")
 				&& out.contains("BUILD FAILED: " + msg(LineMessageBundle.FAILED_ON_ERROR)), out);
 	}

@@ -70,10 +70,10 @@ public class AdminTaskRun {
 		return output;
 	}
 
-	/** @return the example data file's text, the paths of the files it names made absolute (they are relative to the repository's root; the tests run in 002_line) */
+	/** @return the example data file's text, the paths of the files it names made absolute (they are relative to the repository's root; the tests run in command-line) */
 	public static String example() throws Exception {
 		String xml = new String(Files.readAllBytes(new File("example/enterprise.xml").toPath()), StandardCharsets.UTF_8);
-		return xml.replace("002_line/example/files/", new File("example/files").getAbsolutePath() + "/");
+		return xml.replace("command-line/example/files/", new File("example/files").getAbsolutePath() + "/");
 	}
 
 	/** @return the path of a temporary data file holding this text */
