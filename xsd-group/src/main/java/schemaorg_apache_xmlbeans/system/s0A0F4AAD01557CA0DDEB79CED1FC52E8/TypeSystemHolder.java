@@ -10,13 +10,9 @@ public class TypeSystemHolder {
   private static final SchemaTypeSystem loadTypeSystem() {
     try {
       Class typeSystemClass = Class.forName("org.apache.xmlbeans.impl.schema.SchemaTypeSystemImpl", true,
-                                            ((holderClass == null) ? (holderClass = loadClass("schemaorg_apache_xmlbeans.system.s0A0F4AAD01557CA0DDEB79CED1FC52E8.TypeSystemHolder")) : 
-                                             holderClass).getClassLoader());
-      Class schematypeSystmeClass = (schematypeSystemClass == null) ? 
-                                    (schematypeSystemClass = loadClass("java.lang.Class")) : schematypeSystemClass;
-      return (SchemaTypeSystem)typeSystemClass.getConstructor( new Class[]{ schematypeSystmeClass }).newInstance( 
-        new Object[]{ (holderClass == null) ? 
-             (holderClass = loadClass("schemaorg_apache_xmlbeans.system.s0A0F4AAD01557CA0DDEB79CED1FC52E8.TypeSystemHolder")) : holderClass});
+                                            TypeSystemHolder.class.getClassLoader());
+      return (SchemaTypeSystem)typeSystemClass.getConstructor( new Class[]{ Class.class }).newInstance( 
+        new Object[]{ TypeSystemHolder.class });
     }
     catch(ClassNotFoundException cnfe) {
       throw new RuntimeException("Cannot load org.apache.xmlbeans.impl.SchemaTypeSystemImpl: "+ 
@@ -28,14 +24,4 @@ public class TypeSystemHolder {
     }
   }
 
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    }
-    catch(ClassNotFoundException e) {
-      throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-    }
-  }
-  static Class holderClass;
-  static Class schematypeSystemClass;
 }
