@@ -4,9 +4,6 @@ import org.apache.xmlbeans.SchemaTypeSystem;
 
 public class TypeSystemHolder {
     public static final SchemaTypeSystem typeSystem;
-    // Lazily resolved class references
-    static Class typeSystemHolderClass;
-    static Class classClass;
     static {
         typeSystem = loadTypeSystem();
     }
@@ -17,9 +14,7 @@ public class TypeSystemHolder {
         try {
             schemaTypeSystemImplClass = Class.forName(
                 "org.apache.xmlbeans.impl.schema.SchemaTypeSystemImpl",
-                true, (typeSystemHolderClass == null ?
-                    (typeSystemHolderClass = lookupClass("schemaorg_apache_xmlbeans.system.sA590E04EB9635ECBD3FB30274D66668B.TypeSystemHolder")) : typeSystemHolderClass)
-                    .getClassLoader()
+                true, TypeSystemHolder.class.getClassLoader()
             );
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(
@@ -32,8 +27,8 @@ public class TypeSystemHolder {
             return (
                 (SchemaTypeSystem)
                 schemaTypeSystemImplClass
-                    .getConstructor(classClass == null ? (classClass = lookupClass("java.lang.Class")) : classClass)
-                    .newInstance(typeSystemHolderClass == null ? (typeSystemHolderClass = lookupClass("schemaorg_apache_xmlbeans.system.sA590E04EB9635ECBD3FB30274D66668B.TypeSystemHolder")) : typeSystemHolderClass)
+                    .getConstructor(Class.class)
+                    .newInstance(TypeSystemHolder.class)
             );
         } catch (Exception e) {
             throw new RuntimeException(
@@ -41,13 +36,6 @@ public class TypeSystemHolder {
                 "is the version of xbean.jar correct?",
                 e
             );
-        }
-    }
-    static Class lookupClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
         }
     }
 }
