@@ -266,14 +266,14 @@ public class SubstitutionVariableServiceLibrary implements PropertyConstant {
     }
 
     private static int getType(String type) {
-        Integer tipe = Types.get(type.toUpperCase());
-        if (tipe == null) {
+        Integer typeIndex = Types.get(type.toUpperCase());
+        if (typeIndex == null) {
             String msg = LocalizationUtil.getLocalizedMessage(
                     LineMessageBundle.SUBSTITUTION_VARIABLE_TYPE_NOT_SUPPORTED, type);
             LogUtil.logError(msg);
             throw new IllegalArgumentException(msg);
         }
-        return tipe;
+        return typeIndex;
     }
 
     public static boolean substitutionVariableExists(String name) {
