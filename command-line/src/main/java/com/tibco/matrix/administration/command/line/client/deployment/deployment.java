@@ -45,155 +45,155 @@ import javax.jws.soap.SOAPBinding;
 
 @WebService(name="deployment", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
 @SOAPBinding(style=SOAPBinding.Style.DOCUMENT, use=SOAPBinding.Use.LITERAL, parameterStyle=SOAPBinding.ParameterStyle.BARE)
-public abstract interface deployment
+public interface deployment
 {
   @WebMethod(operationName="getTopicDefinitions", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getTopicDefinitions")
   @WebResult(name="ListOfTopicDefinitionSummary", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfTopicDefinitionSummaryDocument getTopicDefinitions(@WebParam(name="ServiceAssemblyEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyEntityDocument serviceAssemblyEntity)
+  public ListOfTopicDefinitionSummaryDocument getTopicDefinitions(@WebParam(name="ServiceAssemblyEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyEntityDocument serviceAssemblyEntity)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="updateTopicDefinition", action="http://matrix.tibco.com/admin/server/services/deployment/messages/updateTopicDefinition")
   @WebResult(name="ListOfDeploymentActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfDeploymentActionResultDocument updateTopicDefinition(@WebParam(name="ListOfTopicDefinitionPhysicalName", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfTopicDefinitionPhysicalNameDocument listOfTopicDefinitionPhysicalName)
+  public ListOfDeploymentActionResultDocument updateTopicDefinition(@WebParam(name="ListOfTopicDefinitionPhysicalName", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfTopicDefinitionPhysicalNameDocument listOfTopicDefinitionPhysicalName)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="removeServiceAssemblies", action="http://matrix.tibco.com/admin/server/services/deployment/messages/removeServiceAssemblies")
   @WebResult(name="ListOfEntityActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfEntityActionResultDocument removeServiceAssemblies(@WebParam(name="ForceableServiceAssembliesAction", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ForceableServiceAssembliesActionDocument forceableServiceAssembliesAction)
+  public ListOfEntityActionResultDocument removeServiceAssemblies(@WebParam(name="ForceableServiceAssembliesAction", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ForceableServiceAssembliesActionDocument forceableServiceAssembliesAction)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="updateServiceAssemblyDetail", action="http://matrix.tibco.com/admin/server/services/deployment/messages/updateServiceAssemblyDetials")
   @WebResult(name="DeploymentActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract DeploymentActionResultDocument updateServiceAssemblyDetail(@WebParam(name="ServiceAssemblyDetail", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyDetailDocument serviceAssemblyDetail)
+  public DeploymentActionResultDocument updateServiceAssemblyDetail(@WebParam(name="ServiceAssemblyDetail", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyDetailDocument serviceAssemblyDetail)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getServiceUnitSVars", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getServiceUnitSVars")
   @WebResult(name="ListOfServiceUnitSvars", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfServiceUnitSvarsDocument getServiceUnitSVars(@WebParam(name="ServiceUnitEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceUnitEntityDocument serviceUnitEntity)
+  public ListOfServiceUnitSvarsDocument getServiceUnitSVars(@WebParam(name="ServiceUnitEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceUnitEntityDocument serviceUnitEntity)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="createMissingSharedResources", action="http://matrix.tibco.com/admin/server/services/deployment/messages/createMissingSharedResources")
   @WebResult(name="CreateMissingSharedResourcesResponse", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract CreateMissingSharedResourcesResponseDocument createMissingSharedResources(@WebParam(name="CreateMissingSharedResourcesRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") CreateMissingSharedResourcesRequestDocument createMissingSharedResourcesRequest)
+  public CreateMissingSharedResourcesResponseDocument createMissingSharedResources(@WebParam(name="CreateMissingSharedResourcesRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") CreateMissingSharedResourcesRequestDocument createMissingSharedResourcesRequest)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getAllServiceUnitsSummary", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getAllServiceUnitsSummary")
   @WebResult(name="ListOfServiceUnitsSummary", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfServiceUnitsSummaryDocument getAllServiceUnitsSummary(@WebParam(name="ServiceAssemblyEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyEntityDocument serviceAssemblyEntity)
+  public ListOfServiceUnitsSummaryDocument getAllServiceUnitsSummary(@WebParam(name="ServiceAssemblyEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyEntityDocument serviceAssemblyEntity)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getAllServiceAssemblies", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getAllServiceAssemblies")
   @WebResult(name="ListOfServiceAssembly", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfServiceAssemblyDocument getAllServiceAssemblies(@WebParam(name="EnvEntityNameAndID", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") EnvEntityNameAndIDDocument envEntityNameAndID)
+  public ListOfServiceAssemblyDocument getAllServiceAssemblies(@WebParam(name="EnvEntityNameAndID", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") EnvEntityNameAndIDDocument envEntityNameAndID)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="updateServiceAssembly", action="http://matrix.tibco.com/admin/server/services/deployment/messages/updateServiceAssembly")
   @WebResult(name="UpdateServiceAssemblyResponse", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract UpdateServiceAssemblyResponseDocument updateServiceAssembly(@WebParam(name="UpdateServiceAssemblyRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") UpdateServiceAssemblyRequestDocument updateServiceAssemblyRequest)
+  public UpdateServiceAssemblyResponseDocument updateServiceAssembly(@WebParam(name="UpdateServiceAssemblyRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") UpdateServiceAssemblyRequestDocument updateServiceAssemblyRequest)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="updateServiceUnitSVars", action="http://matrix.tibco.com/admin/server/services/deployment/messages/updateServiceUnitSVars")
   @WebResult(name="ListOfDeploymentActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfDeploymentActionResultDocument updateServiceUnitSVars(@WebParam(name="ListOfServiceUnitSvars", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceUnitSvarsDocument listOfServiceUnitSvars)
+  public ListOfDeploymentActionResultDocument updateServiceUnitSVars(@WebParam(name="ListOfServiceUnitSvars", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceUnitSvarsDocument listOfServiceUnitSvars)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getAvailableNodesforServiceUnit", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getAvailableNodesforServiceUnit")
   @WebResult(name="ListOfNodeDetails", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfNodeDetailsDocument getAvailableNodesforServiceUnit(@WebParam(name="GetAvailableNodesForServiceUnitRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") GetAvailableNodesForServiceUnitRequestDocument getAvailableNodesForServiceUnitRequest)
+  public ListOfNodeDetailsDocument getAvailableNodesforServiceUnit(@WebParam(name="GetAvailableNodesForServiceUnitRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") GetAvailableNodesForServiceUnitRequestDocument getAvailableNodesForServiceUnitRequest)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getServiceUnitNodeMappings", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getServiceUnitNodeMapping")
   @WebResult(name="ListOfNodeDetails", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfNodeDetailsDocument getServiceUnitNodeMappings(@WebParam(name="ServiceUnitEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceUnitEntityDocument serviceUnitEntity)
+  public ListOfNodeDetailsDocument getServiceUnitNodeMappings(@WebParam(name="ServiceUnitEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceUnitEntityDocument serviceUnitEntity)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="startServiceAssemblies", action="http://matrix.tibco.com/admin/server/services/deployment/messages/startServiceAssemblies")
   @WebResult(name="ListOfServiceAssemblyActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfServiceAssemblyActionResultDocument startServiceAssemblies(@WebParam(name="ListOfServiceAssemblyEntityWithEnv", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceAssemblyEntityWithEnvDocument listOfServiceAssemblyEntityWithEnv)
+  public ListOfServiceAssemblyActionResultDocument startServiceAssemblies(@WebParam(name="ListOfServiceAssemblyEntityWithEnv", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceAssemblyEntityWithEnvDocument listOfServiceAssemblyEntityWithEnv)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="redeployServiceAssemblies", action="http://matrix.tibco.com/admin/server/services/deployment/messages/redeployServiceAssemblies")
   @WebResult(name="ListOfServiceAssemblyActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfServiceAssemblyActionResultDocument redeployServiceAssemblies(@WebParam(name="ListOfServiceAssemblyEntityWithEnv", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceAssemblyEntityWithEnvDocument listOfServiceAssemblyEntityWithEnv)
+  public ListOfServiceAssemblyActionResultDocument redeployServiceAssemblies(@WebParam(name="ListOfServiceAssemblyEntityWithEnv", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceAssemblyEntityWithEnvDocument listOfServiceAssemblyEntityWithEnv)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="deployServiceAssemblies", action="http://matrix.tibco.com/admin/server/services/deployment/messages/deployServiceAssemblies")
   @WebResult(name="ListOfServiceAssemblyActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfServiceAssemblyActionResultDocument deployServiceAssemblies(@WebParam(name="ListOfServiceAssemblyEntityWithEnv", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceAssemblyEntityWithEnvDocument listOfServiceAssemblyEntityWithEnv)
+  public ListOfServiceAssemblyActionResultDocument deployServiceAssemblies(@WebParam(name="ListOfServiceAssemblyEntityWithEnv", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceAssemblyEntityWithEnvDocument listOfServiceAssemblyEntityWithEnv)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getServicesForServiceAssembly", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getServicesForServiceAssembly")
   @WebResult(name="ListOfServiceSummary", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfServiceSummaryDocument getServicesForServiceAssembly(@WebParam(name="ServiceAssemblyEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyEntityDocument serviceAssemblyEntity)
+  public ListOfServiceSummaryDocument getServicesForServiceAssembly(@WebParam(name="ServiceAssemblyEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyEntityDocument serviceAssemblyEntity)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="updateServiceAssemblySVars", action="http://matrix.tibco.com/admin/server/services/deployment/messages/updateServiceAssemblySVars")
   @WebResult(name="ListOfDeploymentActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfDeploymentActionResultDocument updateServiceAssemblySVars(@WebParam(name="ListOfSubstitutionVariable", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfSubstitutionVariableDocument listOfSubstitutionVariable)
+  public ListOfDeploymentActionResultDocument updateServiceAssemblySVars(@WebParam(name="ListOfSubstitutionVariable", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfSubstitutionVariableDocument listOfSubstitutionVariable)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="updateServicesForServiceAssembly", action="http://matrix.tibco.com/admin/server/services/deployment/messages/updateServicesForServiceAssembly")
   @WebResult(name="ListOfDeploymentActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfDeploymentActionResultDocument updateServicesForServiceAssembly(@WebParam(name="ListOfServiceAndQueueNameForSA", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceAndQueueNameForSADocument listOfServiceAndQueueNameForSA)
+  public ListOfDeploymentActionResultDocument updateServicesForServiceAssembly(@WebParam(name="ListOfServiceAndQueueNameForSA", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceAndQueueNameForSADocument listOfServiceAndQueueNameForSA)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getServicesForServiceUnit", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getServicesForServiceUnit")
   @WebResult(name="ListOfServiceSummary", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfServiceSummaryDocument getServicesForServiceUnit(@WebParam(name="ServiceUnitEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceUnitEntityDocument serviceUnitEntity)
+  public ListOfServiceSummaryDocument getServicesForServiceUnit(@WebParam(name="ServiceUnitEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceUnitEntityDocument serviceUnitEntity)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="updateSRProfileDefinitionBindings", action="http://matrix.tibco.com/admin/server/services/deployment/messages/updateSRProfileDefinitionBindings")
   @WebResult(name="UpdateSRProfileDefinitionBindingsResponse", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract UpdateSRProfileDefinitionBindingsResponseDocument updateSRProfileDefinitionBindings(@WebParam(name="ListOfUpdateSRProfileDefinitionBindings", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfUpdateSRProfileDefinitionBindingsDocument listOfUpdateSRProfileDefinitionBindings)
+  public UpdateSRProfileDefinitionBindingsResponseDocument updateSRProfileDefinitionBindings(@WebParam(name="ListOfUpdateSRProfileDefinitionBindings", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfUpdateSRProfileDefinitionBindingsDocument listOfUpdateSRProfileDefinitionBindings)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getServiceAssemblySVars", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getServiceAssemblySVars")
   @WebResult(name="ListOfSubstitutionVariable", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfSubstitutionVariableDocument getServiceAssemblySVars(@WebParam(name="ServiceAssemblyEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyEntityDocument serviceAssemblyEntity)
+  public ListOfSubstitutionVariableDocument getServiceAssemblySVars(@WebParam(name="ServiceAssemblyEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyEntityDocument serviceAssemblyEntity)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getServiceAssembliesWithSUInfo", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getServiceAssembliesWithSUInfo")
   @WebResult(name="ListOfServiceAssemblyWithSUInfo", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfServiceAssemblyWithSUInfoDocument getServiceAssembliesWithSUInfo(@WebParam(name="EnvEntityNameAndID", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") EnvEntityNameAndIDDocument envEntityNameAndID)
+  public ListOfServiceAssemblyWithSUInfoDocument getServiceAssembliesWithSUInfo(@WebParam(name="EnvEntityNameAndID", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") EnvEntityNameAndIDDocument envEntityNameAndID)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getSRProfileDefinitionBindings", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getSRProfileDefinitionBindings")
   @WebResult(name="ListOfSRProfileDefinitionBindings", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfSRProfileDefinitionBindingsDocument getSRProfileDefinitionBindings(@WebParam(name="ServiceAssemblyEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyEntityDocument serviceAssemblyEntity)
+  public ListOfSRProfileDefinitionBindingsDocument getSRProfileDefinitionBindings(@WebParam(name="ServiceAssemblyEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ServiceAssemblyEntityDocument serviceAssemblyEntity)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="undeployServiceAssemblies", action="http://matrix.tibco.com/admin/server/services/deployment/messages/undeployServiceAssemblies")
   @WebResult(name="ListOfServiceAssemblyActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfServiceAssemblyActionResultDocument undeployServiceAssemblies(@WebParam(name="ForceableServiceAssembliesAction", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ForceableServiceAssembliesActionDocument forceableServiceAssembliesAction)
+  public ListOfServiceAssemblyActionResultDocument undeployServiceAssemblies(@WebParam(name="ForceableServiceAssembliesAction", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ForceableServiceAssembliesActionDocument forceableServiceAssembliesAction)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="stopServiceAssemblies", action="http://matrix.tibco.com/admin/server/services/deployment/messages/stopServiceAssemblies")
   @WebResult(name="ListOfServiceAssemblyActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfServiceAssemblyActionResultDocument stopServiceAssemblies(@WebParam(name="ListOfServiceAssemblyEntityWithEnv", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceAssemblyEntityWithEnvDocument listOfServiceAssemblyEntityWithEnv)
+  public ListOfServiceAssemblyActionResultDocument stopServiceAssemblies(@WebParam(name="ListOfServiceAssemblyEntityWithEnv", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") ListOfServiceAssemblyEntityWithEnvDocument listOfServiceAssemblyEntityWithEnv)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getServiceAssemblyByName", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getServiceAssemblyByName")
   @WebResult(name="ServiceAssemblyEntity", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ServiceAssemblyEntityDocument getServiceAssemblyByName(@WebParam(name="GetServiceAssemblyByNameRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") GetServiceAssemblyByNameRequestDocument getServiceAssemblyByNameRequest)
+  public ServiceAssemblyEntityDocument getServiceAssemblyByName(@WebParam(name="GetServiceAssemblyByNameRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") GetServiceAssemblyByNameRequestDocument getServiceAssemblyByNameRequest)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="updateServiceUnitNodeMappings", action="http://matrix.tibco.com/admin/server/services/deployment/messages/updateServiceUnitNodeMapping")
   @WebResult(name="ListOfDeploymentActionResult", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfDeploymentActionResultDocument updateServiceUnitNodeMappings(@WebParam(name="UpdateServiceUnitNodeMappingsRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") UpdateServiceUnitNodeMappingsRequestDocument updateServiceUnitNodeMappingsRequest)
+  public ListOfDeploymentActionResultDocument updateServiceUnitNodeMappings(@WebParam(name="UpdateServiceUnitNodeMappingsRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") UpdateServiceUnitNodeMappingsRequestDocument updateServiceUnitNodeMappingsRequest)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="addServiceAssembly", action="http://matrix.tibco.com/admin/server/services/deployment/messages/addServiceAssembly")
   @WebResult(name="AddServiceAssemblyResponse", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract AddServiceAssemblyResponseDocument addServiceAssembly(@WebParam(name="AddServiceAssemblyRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") AddServiceAssemblyRequestDocument addServiceAssemblyRequest)
+  public AddServiceAssemblyResponseDocument addServiceAssembly(@WebParam(name="AddServiceAssemblyRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") AddServiceAssemblyRequestDocument addServiceAssemblyRequest)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getSharedResourceDefinitions", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getSharedResourceDefinitions")
   @WebResult(name="ListOfSharedResourceDefinitions", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract ListOfSharedResourceDefinitionsDocument getSharedResourceDefinitions(@WebParam(name="GetSharedResourceDefinitionsRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") GetSharedResourceDefinitionsRequestDocument getSharedResourceDefinitionsRequest)
+  public ListOfSharedResourceDefinitionsDocument getSharedResourceDefinitions(@WebParam(name="GetSharedResourceDefinitionsRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") GetSharedResourceDefinitionsRequestDocument getSharedResourceDefinitionsRequest)
     throws DeploymentFaultMsg;
 
   @WebMethod(operationName="getServiceUnitByName", action="http://matrix.tibco.com/admin/server/services/deployment/messages/getServiceUnitByName")
   @WebResult(name="SUEntityIdentifier", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages")
-  public abstract SUEntityIdentifierDocument getServiceUnitByName(@WebParam(name="GetServiceUnitByNameRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") GetServiceUnitByNameRequestDocument getServiceUnitByNameRequest)
+  public SUEntityIdentifierDocument getServiceUnitByName(@WebParam(name="GetServiceUnitByNameRequest", targetNamespace="http://matrix.tibco.com/admin/server/services/deployment/messages") GetServiceUnitByNameRequestDocument getServiceUnitByNameRequest)
     throws DeploymentFaultMsg;
 }
