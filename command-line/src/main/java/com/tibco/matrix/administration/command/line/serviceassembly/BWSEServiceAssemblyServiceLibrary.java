@@ -70,7 +70,7 @@ PropertyConstant
 			String saName, long suId,
 			String operation)
 	{
-		InDocument doc = (InDocument.Factory.newInstance());
+		InDocument doc = InDocument.Factory.newInstance();
 		MatrixObject data = doc.addNewIn();
 		data.setId("");
 		data.setDescription("");
