@@ -56,8 +56,8 @@ PropertyConstant
 			long saId, String saName,
 			List<Object[]> ses)
 	{
-		ListOfServiceAndQueueNameForSADocument doc = (ListOfServiceAndQueueNameForSADocument.Factory
-				.newInstance());
+		ListOfServiceAndQueueNameForSADocument doc = ListOfServiceAndQueueNameForSADocument.Factory
+				.newInstance();
 		ListOfServiceAndQueueNameForSA data = doc
 				.addNewListOfServiceAndQueueNameForSA();
 		EntityNameAndID saNameAndId = data.addNewServiceAssemblyEntity();
