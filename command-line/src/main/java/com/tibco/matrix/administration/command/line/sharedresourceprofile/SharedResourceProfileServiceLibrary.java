@@ -50,7 +50,7 @@ public class SharedResourceProfileServiceLibrary implements PropertyConstant {
         ClientStubs.deploymentClient.updateSRProfileDefinitionBindings(doc);
       
       // handle response
-      handleEditServicesResponse(saName, responseDoc);
+      handleEditSharedResourceProfilesResponse(saName, responseDoc);
     }
     catch (BuildException e) {
       throw e;
@@ -98,7 +98,7 @@ public class SharedResourceProfileServiceLibrary implements PropertyConstant {
   /**
    * Handles results of shared resource profile editting.
    */
-  private static void handleEditServicesResponse(String saName, UpdateSRProfileDefinitionBindingsResponseDocument responseDoc) {
+  private static void handleEditSharedResourceProfilesResponse(String saName, UpdateSRProfileDefinitionBindingsResponseDocument responseDoc) {
     if (responseDoc == null) {
       LogUtil.logBadResponse();
       return;
