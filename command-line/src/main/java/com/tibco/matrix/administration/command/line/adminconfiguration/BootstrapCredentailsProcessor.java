@@ -30,7 +30,7 @@ public class BootstrapCredentailsProcessor implements PropertyConstant {
 
         if (action.equalsIgnoreCase("edit")) {
             if (bootStrapUser instanceof User) {
-                editBootStrapUserCredentails((User) bootStrapUser);
+                editBootStrapUserCredentails(bootStrapUser);
             } else {
                 String msg = LocalizationUtil.
                 getLocalizedMessage(LineMessageBundle.BOOTSTRAPUSER_EDIT_WRONG_FORMAT);
