@@ -276,8 +276,8 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 				LineMessageBundle.DBDETAILS_EDIT_ATTEMPT);
 		logger.info(msg);
 		try {
-			DbParametersDocument userCredentialsDoc = createUpdateDBDetailsRequest( url, driver, username, password);
-			DbDetailsUpdateResultDocument responseDoc = ClientStubs.adminconfigurationClient.updateDBConfiguration( userCredentialsDoc);
+			DbParametersDocument dbParametersDoc = createUpdateDBDetailsRequest( url, driver, username, password);
+			DbDetailsUpdateResultDocument responseDoc = ClientStubs.adminconfigurationClient.updateDBConfiguration( dbParametersDoc);
 			handleUpdateDBDetailsResponse(responseDoc);
 		} catch (BuildException ex) {
 			// just pass it on
@@ -296,10 +296,10 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 	 * @param authenticationName
 	 * @param username
 	 * @param password
-	 * @param Properties
+	 * @param properties
 	 */
 	static public void updateAuthenticationRealm( String authenticationName,	
-			String username, String password, Properties Properties ) {
+			String username, String password, Properties properties ) {
 		
 		// log that we are attempting
 		String msg = LocalizationUtil.getLocalizedMessage(
@@ -307,7 +307,7 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 		logger.info(msg);
 		try {
 			AuthenticationModelDocument authModelDoc = 
-				createUpdateAuthenticationRequest( authenticationName, username, password, Properties);
+				createUpdateAuthenticationRequest( authenticationName, username, password, properties);
 			UpdateAuthReturnTypeDocument responseDoc = 
 				ClientStubs.adminconfigurationClient.updateAuthenticationConfiguration(authModelDoc);
 			handleUpdateAuthenticationResponse( authenticationName, responseDoc );
