@@ -31,6 +31,7 @@ import com.tibco.matrix.admin.server.services.adminconfiguration.types.MatrixNod
 import com.tibco.matrix.admin.server.services.adminconfiguration.types.MatrixNodesDBDetailsUpdateResult;
 import com.tibco.matrix.admin.server.services.adminconfiguration.types.NodeToBeRemoved;
 import com.tibco.matrix.admin.server.services.adminconfiguration.types.UpdateAuthReturnType;
+import com.tibco.matrix.admin.server.services.adminconfiguration.types.UpdateAuthReturnTypeEnum;
 import com.tibco.matrix.admin.server.services.matrixcommon.types.Credentials;
 import com.tibco.matrix.admin.server.services.matrixcommon.types.ErrorDetails;
 import com.tibco.matrix.administration.command.line.LineMessageBundle;
@@ -460,13 +461,12 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 			String authRealmName, UpdateAuthReturnTypeDocument responseDoc) {
 
 		UpdateAuthReturnType response = responseDoc.getUpdateAuthReturnType();
-		// 4: success, 1: invalid realm details, 2: invalid bootstrap credentials
-		if(response.getUpdateAuthReturnTypeEnum().intValue() == 4){
+		if(response.getUpdateAuthReturnTypeEnum().intValue() == UpdateAuthReturnTypeEnum.INT_SUCCESS){
 			String msg = LocalizationUtil
 					.getLocalizedMessage(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY);
 			logger.info(msg);
 		}
-		else if (response.getUpdateAuthReturnTypeEnum().intValue() == 1) {
+		else if (response.getUpdateAuthReturnTypeEnum().intValue() == UpdateAuthReturnTypeEnum.INT_INVALID_REALM_DETAILS) {
 			String errMsg = "";
 			if(response.getErrorMessage() != null){
 				errMsg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.ERROR_DETAILS, response.getErrorMessage());
@@ -474,7 +474,7 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 			String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.ADMIN_SERVER_UPDATE_AUTHENTICATION_REALM_FAILED_DUE_TO_INVALID_REALMDETAILS) + errMsg;
 			logger.info(msg);
 		} 
-		else if(response.getUpdateAuthReturnTypeEnum().intValue() == 2){
+		else if(response.getUpdateAuthReturnTypeEnum().intValue() == UpdateAuthReturnTypeEnum.INT_INVALID_BOOTSTRAP_CREDENTIALS){
 			String errMsg = "";
 			if(response.getErrorMessage() != null){
 				errMsg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.ERROR_DETAILS, response.getErrorMessage());

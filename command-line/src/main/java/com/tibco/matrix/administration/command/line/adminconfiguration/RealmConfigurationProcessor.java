@@ -1,6 +1,7 @@
 package com.tibco.matrix.administration.command.line.adminconfiguration;
 
 import com.tibco.amxadministrator.command.line.types.AuthenticationRealm;
+import com.tibco.amxadministrator.command.line.types.AuthenticationRealm.RealmDetails.RealmType;
 import com.tibco.amxadministrator.command.line.typesBase.AdminClusterBase;
 import com.tibco.amxadministrator.command.line.typesDetailed.DatabaseAuthenticationProperties;
 import com.tibco.amxadministrator.command.line.typesDetailed.LdapAuthenticationProperties;
@@ -63,8 +64,7 @@ public class RealmConfigurationProcessor implements PropertyConstant {
 		int realmType =  authRealm.getRealmDetails().getRealmType()
 		.intValue();
 		
-		// realm types: 1 = TIBCO, 2 = LDAP, 3 = database
-		if(realmType == 1 ){
+		if(realmType == RealmType.INT_TIBCO_ADMINISTRATOR ){
 			TibcoAdministratorProperties tibcoProp = authRealm.getRealmDetails().getTibcoAdministratorProperties();
 			try {
 				prop = AdminNodeServiceLibrary.populateCmdTibcoUmOptions(tibcoProp);
@@ -76,7 +76,7 @@ public class RealmConfigurationProcessor implements PropertyConstant {
 			}
 		}
 		
-		else if(realmType == 3 ){
+		else if(realmType == RealmType.INT_DATABASE_AUTHENTICATION ){
 			DatabaseAuthenticationProperties dbProp = authRealm.getRealmDetails().getDatabaseAuthenticationProperties();
 			try {
 				prop = AdminNodeServiceLibrary.populateCmdDbOptions(dbProp);
@@ -88,7 +88,7 @@ public class RealmConfigurationProcessor implements PropertyConstant {
 			}
 		}
 		
-		else if (realmType == 2){
+		else if (realmType == RealmType.INT_LDAP_AUTHENTICATION){
 			LdapAuthenticationProperties ldapProp = authRealm.getRealmDetails().getLdapAuthenticationProperties();
 			try {
 				prop = AdminNodeServiceLibrary.populateCmdLdapOptions(ldapProp);
