@@ -42,8 +42,8 @@ public class LoggingServiceConfigurationServiceLibrary
 	                throw (BuildException) e;
 	            }
 	            if (e instanceof MatrixAdministrationFaultMessage) {
-	                MatrixAdministrationFaultMessage o = (MatrixAdministrationFaultMessage) e;
-	            	LogUtil.logOperationFault(o.getFaultInfo().getMatrixAdministrationFault());
+	                MatrixAdministrationFaultMessage faultMessage = (MatrixAdministrationFaultMessage) e;
+	            	LogUtil.logOperationFault(faultMessage.getFaultInfo().getMatrixAdministrationFault());
 	            } else {
 	            	LogUtil.logUnexpectedError(e);
 	            }
@@ -92,8 +92,8 @@ public class LoggingServiceConfigurationServiceLibrary
  	                throw (BuildException) e;
  	            }
  	            if (e instanceof MatrixAdministrationFaultMessage) {
- 	                MatrixAdministrationFaultMessage o = (MatrixAdministrationFaultMessage) e;
- 	            	LogUtil.logOperationFault(o.getFaultInfo().getMatrixAdministrationFault());
+ 	                MatrixAdministrationFaultMessage faultMessage = (MatrixAdministrationFaultMessage) e;
+ 	            	LogUtil.logOperationFault(faultMessage.getFaultInfo().getMatrixAdministrationFault());
  	            } else {
  	            	LogUtil.logUnexpectedError(e);
  	            }
@@ -144,8 +144,8 @@ public class LoggingServiceConfigurationServiceLibrary
  	                throw (BuildException) e;
  	            }
  	            if (e instanceof MatrixAdministrationFaultMessage) {
- 	                MatrixAdministrationFaultMessage o = (MatrixAdministrationFaultMessage) e;
- 	            	LogUtil.logOperationFault(o.getFaultInfo().getMatrixAdministrationFault());
+ 	                MatrixAdministrationFaultMessage faultMessage = (MatrixAdministrationFaultMessage) e;
+ 	            	LogUtil.logOperationFault(faultMessage.getFaultInfo().getMatrixAdministrationFault());
  	            } else {
  	            	LogUtil.logUnexpectedError(e);
  	            }
@@ -196,8 +196,8 @@ public class LoggingServiceConfigurationServiceLibrary
  	                throw (BuildException) e;
  	            }
  	            if (e instanceof MatrixAdministrationFaultMessage) {
- 	                MatrixAdministrationFaultMessage o = (MatrixAdministrationFaultMessage) e;
- 	            	LogUtil.logOperationFault(o.getFaultInfo().getMatrixAdministrationFault());
+ 	                MatrixAdministrationFaultMessage faultMessage = (MatrixAdministrationFaultMessage) e;
+ 	            	LogUtil.logOperationFault(faultMessage.getFaultInfo().getMatrixAdministrationFault());
  	            } else {
  	            	LogUtil.logUnexpectedError(e);
  	            }
