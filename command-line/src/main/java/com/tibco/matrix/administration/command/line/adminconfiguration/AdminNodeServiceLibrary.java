@@ -31,6 +31,7 @@ import com.tibco.matrix.admin.server.services.adminconfiguration.types.MatrixNod
 import com.tibco.matrix.admin.server.services.adminconfiguration.types.MatrixNodesDBDetailsUpdateResult;
 import com.tibco.matrix.admin.server.services.adminconfiguration.types.NodeToBeRemoved;
 import com.tibco.matrix.admin.server.services.adminconfiguration.types.UpdateAuthReturnType;
+import com.tibco.matrix.admin.server.services.adminconfiguration.types.UpdateAuthReturnTypeEnum;
 import com.tibco.matrix.admin.server.services.matrixcommon.types.Credentials;
 import com.tibco.matrix.admin.server.services.matrixcommon.types.ErrorDetails;
 import com.tibco.matrix.administration.command.line.LineMessageBundle;
@@ -276,8 +277,8 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 				LineMessageBundle.DBDETAILS_EDIT_ATTEMPT);
 		logger.info(msg);
 		try {
-			DbParametersDocument userCredentialsDoc = createUpdateDBDetailsRequest( url, driver, username, password);
-			DbDetailsUpdateResultDocument responseDoc = ClientStubs.adminconfigurationClient.updateDBConfiguration( userCredentialsDoc);
+			DbParametersDocument dbParametersDoc = createUpdateDBDetailsRequest( url, driver, username, password);
+			DbDetailsUpdateResultDocument responseDoc = ClientStubs.adminconfigurationClient.updateDBConfiguration( dbParametersDoc);
 			handleUpdateDBDetailsResponse(responseDoc);
 		} catch (BuildException ex) {
 			// just pass it on
@@ -296,10 +297,10 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 	 * @param authenticationName
 	 * @param username
 	 * @param password
-	 * @param Properties
+	 * @param properties
 	 */
 	static public void updateAuthenticationRealm( String authenticationName,	
-			String username, String password, Properties Properties ) {
+			String username, String password, Properties properties ) {
 		
 		// log that we are attempting
 		String msg = LocalizationUtil.getLocalizedMessage(
@@ -307,7 +308,7 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 		logger.info(msg);
 		try {
 			AuthenticationModelDocument authModelDoc = 
-				createUpdateAuthenticationRequest( authenticationName, username, password, Properties);
+				createUpdateAuthenticationRequest( authenticationName, username, password, properties);
 			UpdateAuthReturnTypeDocument responseDoc = 
 				ClientStubs.adminconfigurationClient.updateAuthenticationConfiguration(authModelDoc);
 			handleUpdateAuthenticationResponse( authenticationName, responseDoc );
@@ -460,13 +461,12 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 			String authRealmName, UpdateAuthReturnTypeDocument responseDoc) {
 
 		UpdateAuthReturnType response = responseDoc.getUpdateAuthReturnType();
-		// 4: success, 1: invalid realm details, 2: invalid bootstrap credentials
-		if(response.getUpdateAuthReturnTypeEnum().intValue() == 4){
+		if(response.getUpdateAuthReturnTypeEnum().intValue() == UpdateAuthReturnTypeEnum.INT_SUCCESS){
 			String msg = LocalizationUtil
 					.getLocalizedMessage(LineMessageBundle.ADMIN_SERVER_AUTHENTICATION_REALM_UPDATED_SUCCESSFULLY);
 			logger.info(msg);
 		}
-		else if (response.getUpdateAuthReturnTypeEnum().intValue() == 1) {
+		else if (response.getUpdateAuthReturnTypeEnum().intValue() == UpdateAuthReturnTypeEnum.INT_INVALID_REALM_DETAILS) {
 			String errMsg = "";
 			if(response.getErrorMessage() != null){
 				errMsg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.ERROR_DETAILS, response.getErrorMessage());
@@ -474,7 +474,7 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
 			String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.ADMIN_SERVER_UPDATE_AUTHENTICATION_REALM_FAILED_DUE_TO_INVALID_REALMDETAILS) + errMsg;
 			logger.info(msg);
 		} 
-		else if(response.getUpdateAuthReturnTypeEnum().intValue() == 2){
+		else if(response.getUpdateAuthReturnTypeEnum().intValue() == UpdateAuthReturnTypeEnum.INT_INVALID_BOOTSTRAP_CREDENTIALS){
 			String errMsg = "";
 			if(response.getErrorMessage() != null){
 				errMsg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.ERROR_DETAILS, response.getErrorMessage());
