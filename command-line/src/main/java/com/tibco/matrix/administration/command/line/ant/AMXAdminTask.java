@@ -229,7 +229,7 @@ public class AMXAdminTask extends Task implements PropertyConstant {
 	}
 	
 	protected void decryptPassword() {
-		char[] passwordChars = (char[]) null;
+		char[] passwordChars = null;
 		try {
 			passwordChars = ObfuscationEngine.decrypt(password);
 		} catch(AXSecurityException ase) {
@@ -277,7 +277,7 @@ public class AMXAdminTask extends Task implements PropertyConstant {
 	protected HashSet<XmlObject> getObjectsToProcess(Enterprise enterprise) throws BuildException {
 		HashSet<XmlObject> objectsToProcess = new HashSet<XmlObject>();
 		
-		XmlObject[] objects = (XmlObject[]) null;
+		XmlObject[] objects = null;
 		try {
 			objects = enterprise.selectPath(objectSelector);
 		} catch(Exception e) {
