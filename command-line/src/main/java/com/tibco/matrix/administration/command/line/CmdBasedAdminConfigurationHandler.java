@@ -351,7 +351,7 @@ public class CmdBasedAdminConfigurationHandler
 		dbPersistenceDetails.setProperty("url", 		dbParams.getUrl());			
 		dbPersistenceDetails.setProperty("driver",		dbParams.getDriver());		
 		dbPersistenceDetails.put("belongs-to-cluster", 		clusterName);
-		String tableName = new StringBuilder("amxadm_").append(clusterName).toString();
+		String tableName = "amxadm_" + clusterName;
 		dbPersistenceDetails.put("tablename", 		tableName);
 			
 		JDOMUtil.save(securityConfigXML, dbPersistenceDetails);
@@ -429,7 +429,7 @@ public class CmdBasedAdminConfigurationHandler
 				String tableMapping = MatrixAdminNodeCreator.getTeneoMappingPropertyFromAdminTRA(ClusterName, adminNodeName);
 				if(tableMapping != null) {
 					System.setProperty("teneo.mapping",tableMapping);
-					logger.info(new StringBuilder("Using table mapping ").append(tableMapping).append(" for database actions of admin server ").append(adminNodeName).toString());
+					logger.info("Using table mapping " + tableMapping + " for database actions of admin server " + adminNodeName);
 				}
 			} catch (IOException e1) {
 				logger.warn("Unable to scan the administrator server .tra file for property teneo.mapping",e1);
