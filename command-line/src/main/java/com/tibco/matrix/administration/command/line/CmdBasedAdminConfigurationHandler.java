@@ -2,6 +2,7 @@ package com.tibco.matrix.administration.command.line;
 
 import com.pramati.services.security.ServerCallbackHandler;
 import com.tibco.amxadministrator.command.line.types.AuthenticationRealm;
+import com.tibco.amxadministrator.command.line.types.AuthenticationRealm.RealmDetails.RealmType;
 import com.tibco.amxadministrator.command.line.types.DBParameters;
 import com.tibco.amxadministrator.command.line.typesBase.AdminClusterBase;
 import com.tibco.amxadministrator.command.line.typesBase.Enterprise;
@@ -240,7 +241,7 @@ public class CmdBasedAdminConfigurationHandler
 		Map  				umOptions			= null;
 		
 		// For validation and saving in security-config.xml
-		if(realmType == 1) {
+		if(realmType == RealmType.INT_TIBCO_ADMINISTRATOR) {
 			TibcoAdministratorProperties tibcoProp = authBase.getRealmDetails().getTibcoAdministratorProperties();
 			try {
 				lmOptions = AdminNodeServiceLibrary.populateCmdTibcoLmOptions(tibcoProp);
@@ -249,7 +250,7 @@ public class CmdBasedAdminConfigurationHandler
 				String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.EDIT_AUTHENTICATIONREALM_EXCEPTION_WHILE_POPULATING_TIBCO_REALMDETAILS, e.getMessage());
 				throw new ConfigurationException(msg);
 			}
-		} else if(realmType == 3) {
+		} else if(realmType == RealmType.INT_DATABASE_AUTHENTICATION) {
 			DatabaseAuthenticationProperties dbRealmProp = authBase.getRealmDetails().getDatabaseAuthenticationProperties();
 			try {
 				lmOptions = AdminNodeServiceLibrary.populateCmdDbLmOptionsMap(dbRealmProp);
@@ -258,7 +259,7 @@ public class CmdBasedAdminConfigurationHandler
 				String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.EDIT_AUTHENTICATIONREALM_EXCEPTION_WHILE_POPULATING_DB_REALMDETAILS, e.getMessage());
 				throw new ConfigurationException(msg);
 			}
-		} else if(realmType == 2) {
+		} else if(realmType == RealmType.INT_LDAP_AUTHENTICATION) {
 			LdapAuthenticationProperties ldapProp = authBase.getRealmDetails().getLdapAuthenticationProperties();
 			try {
 				lmOptions = AdminNodeServiceLibrary.populateCmdLdapOptionsMap(ldapProp);
@@ -267,7 +268,7 @@ public class CmdBasedAdminConfigurationHandler
 				String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.EDIT_AUTHENTICATIONREALM_EXCEPTION_WHILE_POPULATING_LDAP_REALMDETAILS, e.getMessage());
 				throw new ConfigurationException(msg);
 			}
-		} else if(realmType == 4) {
+		} else if(realmType == RealmType.INT_XML_AUTHENTICATION) {
 			try {
 				lmOptions = AdminNodeServiceLibrary.populateCmdXmlLmOptionsMap();
 				umOptions = AdminNodeServiceLibrary.populateCmdXmlUmOptionsMap();
@@ -288,7 +289,7 @@ public class CmdBasedAdminConfigurationHandler
 		String bootstrapUser		; 
 		String bootstrapPassword	;	
 				
-		if(realmType == 4) {
+		if(realmType == RealmType.INT_XML_AUTHENTICATION) {
 			bootstrapUser 		= "root";
 			bootstrapPassword 	= "pramati";
 		} else 	if(authBase.getBootStrapUser() != null){
@@ -305,7 +306,7 @@ public class CmdBasedAdminConfigurationHandler
 		logger.debug(validatemsg);
 		
 		//Check provided credential work with given realm provider
-		if(realmType == 1) {
+		if(realmType == RealmType.INT_TIBCO_ADMINISTRATOR) {
 			TibcoAdministratorProperties tibPro = authBase.getRealmDetails().getTibcoAdministratorProperties();
 			try {
 				if(!obj.validateTibcoRealmProperties(username, password, tibPro.getAuthorityUrl(), tibPro.getClientCertPath(), clusterName, adminName)) {
@@ -325,7 +326,7 @@ public class CmdBasedAdminConfigurationHandler
 			} catch (Exception e) {
 				LogUtil.logUnexpectedError(e);
 			}
-		} else if(realmType != 4) {
+		} else if(realmType != RealmType.INT_XML_AUTHENTICATION) {
 			//XML realm details NOT REQUIRED validate.Skip this validation if XML realm is present
 			if(!obj.validateAuthenticationModel(username, password, lmOptions, authenticationName)) {
 				String msg =  LocalizationUtil.getLocalizedMessage(LineMessageBundle.VALIDATION_OF_REALM_DETAILS_FAILED_FOR_LOGIN_USER, authenticationName, username);
