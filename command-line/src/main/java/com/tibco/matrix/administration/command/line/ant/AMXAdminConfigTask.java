@@ -37,7 +37,7 @@ public class AMXAdminConfigTask extends AMXAdminTask {
 		if(enterprise == null) return;
 		
 		HashSet<XmlObject> objectsToProcess = getObjectsToProcess(enterprise);
-		String msg = LocalizationUtil.getLocalizedMessage(com.tibco.matrix.administration.command.line.LineMessageBundle.NUM_OBJECTS_PROCESSING,objectsToProcess.size());
+		String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.NUM_OBJECTS_PROCESSING,objectsToProcess.size());
 		logger.info(msg);
 		if(objectsToProcess.size() == 0) return ;
 		
