@@ -150,7 +150,7 @@ public class NodeProcessor implements PropertyConstant {
 
 		if (action.equalsIgnoreCase("install")) {
 			if (NodeServiceLibrary.installNodes(nodesToInstall)) {
-				NodeActionWaiter waiter = new NodeActionWaiter(0, envId, envName, nodesToInstall);
+				NodeActionWaiter waiter = new NodeActionWaiter(NodeActionWaiter.INSTALL, envId, envName, nodesToInstall);
 				waiter.start();
 
 				try {
@@ -167,7 +167,7 @@ public class NodeProcessor implements PropertyConstant {
 
 		if (action.equalsIgnoreCase("uninstall")) {
 			if (NodeServiceLibrary.uninstallNodes(nodesToUninstall, force)) {
-				NodeActionWaiter waiter = new NodeActionWaiter(1, envId, envName, nodesToUninstall);
+				NodeActionWaiter waiter = new NodeActionWaiter(NodeActionWaiter.UNINSTALL, envId, envName, nodesToUninstall);
 				waiter.start();
 
 				try {
@@ -184,7 +184,7 @@ public class NodeProcessor implements PropertyConstant {
 
 		if (action.equalsIgnoreCase("start")) {
 			if (NodeServiceLibrary.startNodes(nodesToStart)) {
-				NodeActionWaiter waiter = new NodeActionWaiter(2, envId, envName, nodesToStart);
+				NodeActionWaiter waiter = new NodeActionWaiter(NodeActionWaiter.START, envId, envName, nodesToStart);
 				waiter.start();
 
 				try {
@@ -201,7 +201,7 @@ public class NodeProcessor implements PropertyConstant {
 
 		if (action.equalsIgnoreCase("stop")) {
 			if (NodeServiceLibrary.stopNodes(nodesToStop)) {
-				NodeActionWaiter waiter = new NodeActionWaiter(3, envId, envName, nodesToStop);
+				NodeActionWaiter waiter = new NodeActionWaiter(NodeActionWaiter.STOP, envId, envName, nodesToStop);
 				waiter.start();
 
 				try {
