@@ -26,15 +26,15 @@ public class ContainerProcessor implements PropertyConstant {
 	public static void processContainers(long nodeId, String nodeName,
 			NodeBase nodeBase, HashSet<XmlObject> objectsToProcess,
 			String action) {
-		ContainerBase[] ContainerArray = nodeBase.getContainerArray();
-		if (ContainerArray == null) {
+		ContainerBase[] containers = nodeBase.getContainerArray();
+		if (containers == null) {
 			return;
 		}
 		List<String[]> containersToAdd = new ArrayList<String[]>();
 		List<String[]> containersToDelete = new ArrayList<String[]>();
 		List<String[]> containersToActivate = new ArrayList<String[]>();
 		List<String[]> containersToDeactivate = new ArrayList<String[]>();
-		for (ContainerBase containerBase : ContainerArray) {
+		for (ContainerBase containerBase : containers) {
 			if (containerBase == null) {
 				continue;
 			}
