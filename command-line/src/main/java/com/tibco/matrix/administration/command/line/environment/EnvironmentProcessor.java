@@ -67,7 +67,7 @@ public class EnvironmentProcessor implements PropertyConstant {
 			String msg=LocalizationUtil.getLocalizedMessage(LineMessageBundle.ENVIRONMENT_NOT_EXISTS_CANNOT_DELETE, name);
 			LogUtil.logError(msg);
 		    } else {
-			environmentsToDelete.add(new Object[]{(long)id, name});
+			environmentsToDelete.add(new Object[]{id, name});
 		    }
 		} else {
 		    String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.ENVIRONMENT_ACTION_NOT_SUPPORTED, action);
@@ -109,7 +109,7 @@ public class EnvironmentProcessor implements PropertyConstant {
 		logger.info(msg);
 		// delete first and then add
 		List<Object[]> environmentsToDelete=new ArrayList<Object[]>();
-		environmentsToDelete.add(new Object[]{(long)id, name});
+		environmentsToDelete.add(new Object[]{id, name});
 		EnvironmentServiceLibrary.deleteEnvironments(environmentsToDelete);
 		// don't return, fall through
 	    }
