@@ -164,7 +164,7 @@ public class UDDIServerServiceLibrary implements PropertyConstant
 
       try
         {
-          final ListOfEntityNameAndIdDocument doc = createDeleteUDDIServersResponse(uddisToDelete);
+          final ListOfEntityNameAndIdDocument doc = createDeleteUDDIServersRequest(uddisToDelete);
 
           final ListOfEntityActionResultDocument responseDoc = ClientStubs.uddiserverClient.unregisterUDDIServersFromEnterprise(doc);
 
@@ -380,7 +380,7 @@ public class UDDIServerServiceLibrary implements PropertyConstant
       return doc;
     }
 
-  private static ListOfEntityNameAndIdDocument createDeleteUDDIServersResponse(final List<Object[]> uddisToDelete)
+  private static ListOfEntityNameAndIdDocument createDeleteUDDIServersRequest(final List<Object[]> uddisToDelete)
     {
       final ListOfEntityNameAndIdDocument doc = ListOfEntityNameAndIdDocument.Factory.newInstance();
 
