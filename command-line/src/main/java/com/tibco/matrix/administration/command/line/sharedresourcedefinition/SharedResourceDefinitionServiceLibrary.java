@@ -278,7 +278,7 @@ public class SharedResourceDefinitionServiceLibrary implements PropertyConstant
                                                            int serviceProperty,
                                                            String cmNameProperty,
                                                            String ledgerFileProperty,
-                                                           String rvrdNameProperty,
+                                                           String relayAgentProperty,
                                                            Boolean syncLedgerFileProperty,
                                                            Boolean requireOldMessagesProperty,
                                                            int messageTimeoutSecsProperty,
@@ -302,7 +302,7 @@ public class SharedResourceDefinitionServiceLibrary implements PropertyConstant
                                                                                          serviceProperty,
                                                                                          cmNameProperty,
                                                                                          ledgerFileProperty,
-                                                                                         rvrdNameProperty,
+                                                                                         relayAgentProperty,
                                                                                          syncLedgerFileProperty,
                                                                                          requireOldMessagesProperty,
                                                                                          messageTimeoutSecsProperty,
@@ -596,7 +596,7 @@ public class SharedResourceDefinitionServiceLibrary implements PropertyConstant
                                                             int serviceProperty,
                                                             String cmNameProperty,
                                                             String ledgerFileProperty,
-                                                            String rvrdNameProperty,
+                                                            String relayAgentProperty,
                                                             Boolean syncLedgerFileProperty,
                                                             Boolean requireOldMessagesProperty,
                                                             int messageTimeoutSecsProperty,
@@ -620,7 +620,7 @@ public class SharedResourceDefinitionServiceLibrary implements PropertyConstant
                                                                                            serviceProperty,
                                                                                            cmNameProperty,
                                                                                            ledgerFileProperty,
-                                                                                           rvrdNameProperty,
+                                                                                           relayAgentProperty,
                                                                                            syncLedgerFileProperty,
                                                                                            requireOldMessagesProperty,
                                                                                            messageTimeoutSecsProperty,
@@ -1026,7 +1026,7 @@ public class SharedResourceDefinitionServiceLibrary implements PropertyConstant
                                                                                               int serviceProperty,
                                                                                               String cmNameProperty,
                                                                                               String ledgerFileProperty,
-                                                                                              String rvrdNameProperty,
+                                                                                              String relayAgentProperty,
                                                                                               Boolean syncLedgerFileProperty,
                                                                                               Boolean requireOldMessagesProperty,
                                                                                               int messageTimeoutSecsProperty,
@@ -1063,8 +1063,8 @@ public class SharedResourceDefinitionServiceLibrary implements PropertyConstant
 
       if (ledgerFileProperty != null)
         ct.setLedgerFile(ledgerFileProperty);
-      if (rvrdNameProperty != null)
-        ct.setRelayAgent(rvrdNameProperty);
+      if (relayAgentProperty != null)
+        ct.setRelayAgent(relayAgentProperty);
       if (syncLedgerFileProperty != null)
         ct.setSyncLedgerFile(syncLedgerFileProperty);
       if (requireOldMessagesProperty != null)
@@ -1385,7 +1385,7 @@ public class SharedResourceDefinitionServiceLibrary implements PropertyConstant
                                                                                                 int serviceProperty,
                                                                                                 String cmNameProperty,
                                                                                                 String ledgerFileProperty,
-                                                                                                String rvrdNameProperty,
+                                                                                                String relayAgentProperty,
                                                                                                 Boolean syncLedgerFileProperty,
                                                                                                 Boolean requireOldMessagesProperty,
                                                                                                 int messageTimeoutSecsProperty,
@@ -1423,8 +1423,8 @@ public class SharedResourceDefinitionServiceLibrary implements PropertyConstant
 
       if (ledgerFileProperty != null)
         ct.setLedgerFile(ledgerFileProperty);
-      if (rvrdNameProperty != null)
-        ct.setRelayAgent(rvrdNameProperty);
+      if (relayAgentProperty != null)
+        ct.setRelayAgent(relayAgentProperty);
       if (syncLedgerFileProperty != null)
         ct.setSyncLedgerFile(syncLedgerFileProperty);
       if (requireOldMessagesProperty != null)
