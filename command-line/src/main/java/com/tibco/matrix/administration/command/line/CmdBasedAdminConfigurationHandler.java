@@ -254,7 +254,7 @@ public class CmdBasedAdminConfigurationHandler
 			DatabaseAuthenticationProperties dbRealmProp = authBase.getRealmDetails().getDatabaseAuthenticationProperties();
 			try {
 				lmOptions = AdminNodeServiceLibrary.populateCmdDbLmOptionsMap(dbRealmProp);
-				umOptions = AdminNodeServiceLibrary.populateCMdDbUmOptions(dbRealmProp);
+				umOptions = AdminNodeServiceLibrary.populateCmdDbUmOptions(dbRealmProp);
 			} catch (ConfigurationException e) {
 				String msg = LocalizationUtil.getLocalizedMessage(LineMessageBundle.EDIT_AUTHENTICATIONREALM_EXCEPTION_WHILE_POPULATING_DB_REALMDETAILS, e.getMessage());
 				throw new ConfigurationException(msg);

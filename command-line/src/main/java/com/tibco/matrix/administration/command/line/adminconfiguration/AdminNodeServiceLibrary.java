@@ -846,7 +846,7 @@ public class AdminNodeServiceLibrary implements PropertyConstant{
     	return dblmOptions;
     }  
 
-    public static Map populateCMdDbUmOptions(DatabaseAuthenticationProperties dbProp) throws ConfigurationException {
+    public static Map populateCmdDbUmOptions(DatabaseAuthenticationProperties dbProp) throws ConfigurationException {
     	Map dbumOptions = new HashMap();  
     	dbumOptions.put("RMS_CLASS", "com.tibco.atlas.auth.matrix.realm.BatchMatrixRealmManagerService");
     	String matrixDBRealmDatabaseMaxConnections = dbProp.getMaxConnections();
